@@ -1,0 +1,11 @@
+package com.vellalia.charging.data
+
+import com.vellalia.charging.bean.BaseBean
+
+/**
+ * result starts as an empty string and flag as true before assignment.
+ */
+class SaveOrder : BaseBean() {
+    var result: String = ""
+    var flag: Boolean = true
+}
