@@ -49,7 +49,7 @@ object ApiFactory {
             readTimeout(10, TimeUnit.SECONDS)
             writeTimeout(10, TimeUnit.SECONDS)
             // Logging is attached only when MyApplication.isDebugMode() is true.
-            if (MyApplication.isDebugMode()) addInterceptor(mLoggingInterceptor)
+            if (MyApplication.isDebugMode) addInterceptor(mLoggingInterceptor)
         }.build()
     }
 
@@ -63,33 +63,33 @@ object ApiFactory {
             val sb = StringBuilder()
             val startTime = System.nanoTime()
             val request = chain.request()
-            sb.append(request.method() + "\n")
-            sb.append("Sending request\n" + request.url())
-            when (request.method()) {
+            sb.append(request.method + "\n")
+            sb.append("Sending request\n" + request.url)
+            when (request.method) {
                 "POST" -> {
                     // Form fields are joined as name=value with &, e.g. ?a=1&b=2; a non-form POST
                     // body still logs a bare ?.
                     sb.append("?")
-                    if (request.body() is FormBody) {
-                        val body = request.body() as FormBody
-                        for (i in 0 until body.size()) {
+                    if (request.body is FormBody) {
+                        val body = request.body as FormBody
+                        for (i in 0 until body.size) {
                             sb.append(body.name(i) + "=" + body.value(i))
-                            if (i != body.size() - 1) {
+                            if (i != body.size - 1) {
                                 sb.append("&")
                             }
                         }
                     }
                 }
             }
-            sb.append("\n").append(request.headers())
+            sb.append("\n").append(request.headers)
             LogUtil.v(sb.toString())
             val response = chain.proceed(request)
             // Reused for the response summary once the request part is logged.
             sb.clear()
             // Nanoseconds divided by 1e6: 2,500,000 ns logs as 2.5ms.
             sb.append("Received response in " + (System.nanoTime() - startTime) / 1e6 + "ms\n")
-                .append("code" + response.code() + "\n")
-            val body = response.body()!!
+                .append("code" + response.code + "\n")
+            val body = response.body!!
             val source = body.source()
             source.request(2L)
             val buffer = source.buffer

@@ -56,9 +56,10 @@ object Repository {
      * @return 处理好的数据，即data本身
      */
     private suspend fun <T : BaseBean> preprocessData(
-        data: T,
+        data: T?,
         context: Context? = null
     ): T {
+        requireNotNull(data)
 
         // Codes 0, 1 and 3002 pass through unchanged. Any other code is logged and turned into an
         // ApiException, so callers only ever get back a body carrying one of those three codes.

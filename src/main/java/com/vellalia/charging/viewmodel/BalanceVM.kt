@@ -47,24 +47,24 @@ class BalanceVM(private val context: Context) : BaseViewModel() {
         // loadState stays Loading until the result is stored, then becomes Success; any error sets
         // Fail instead.
         launch(
-            block = {
+            tryBlock = {
                 this@BalanceVM.loadState.value = LoadState.Loading()
                 accountInfo.value = Repository.getUserData(context,map)
                 this@BalanceVM.loadState.value = LoadState.Success()
             },
-            error = {
+            catchBlock = {
                 this@BalanceVM.loadState.value = LoadState.Fail()
             })
     }
 
     fun queryAccountBalance(context: Context?, map: Map<String, String>) {
         launch(
-            block = {
+            tryBlock = {
                 this@BalanceVM.loadState.value = LoadState.Loading()
                 accountData.value = Repository.queryAccountBalance(context,map)
                 this@BalanceVM.loadState.value = LoadState.Success()
             },
-            error = {
+            catchBlock = {
                 this@BalanceVM.loadState.value = LoadState.Fail()
             })
     }

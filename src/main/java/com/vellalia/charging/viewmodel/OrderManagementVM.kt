@@ -18,7 +18,7 @@ class OrderManagementVM(private val context: Context) : BaseViewModel() {
      * First load is ten items, the same as one page.
      */
     val orderListData = Pager(config = PagingConfig(pageSize = 10, initialLoadSize = 10),
-        pagingSourceFactory = { OrderPagingSource(true, context, map) }
+        pagingSourceFactory = { OrderPagingSource(true, context, map as java.util.SortedMap<String, Any>) }
     ).flow.cachedIn(viewModelScope)
 
 }

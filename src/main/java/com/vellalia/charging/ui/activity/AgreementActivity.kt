@@ -7,6 +7,7 @@ import com.solnenia.wisdom.utils.StatusBarUtil
 import com.vellalia.charging.R
 import com.vellalia.charging.base.BaseActivity
 import com.vellalia.charging.databinding.ActivityAgreementBinding
+import com.vellalia.charging.net.NetworkService
 
 /**
  * The page and the title both depend on agreementType, which comes from the "agreementType" extra.
@@ -33,9 +34,9 @@ class AgreementActivity : BaseActivity() {
         binding.webView.settings.defaultTextEncodingName = "UTF-8"
         // Only "1" and "2" load a page. Any other value leaves the web view empty.
         if (agreementType == "1"){
-           binding.webView.loadUrl("http://www.charging-operator.example:8010/agreementClient")
+           binding.webView.loadUrl(NetworkService.host("http://www.charging-operator.example:8010/") + "agreementClient")
         }else if (agreementType=="2"){
-            binding.webView.loadUrl("http://www.charging-operator.example:8010/userServiceAgreement")
+            binding.webView.loadUrl(NetworkService.host("http://www.charging-operator.example:8010/") + "userServiceAgreement")
         }
 
     }

@@ -187,16 +187,16 @@ class BalanceActivity :BaseActivity() {
         // A missing openId is sent as an empty string.
         val openId = mPreferences?.getString("openId","")
         map["search_openId"]= openId
-        viewModel.accountInfo(this,map)
+        viewModel.accountInfo(this,map as Map<String, String>)
         accountMap["method"]="queryAccountBalance"
         accountMap["search_openId"]= openId
-        viewModel.queryAccountBalance(this,accountMap)
+        viewModel.queryAccountBalance(this,accountMap as Map<String, String>)
         // ViewModelProvider returns the instance already stored for this activity, so the
         // observers above stay attached to it.
         viewModel= ViewModelProvider(this, CoreViewModelFactory(this)).get(BalanceVM::class.java)
         viewModel.map["method"]="rechargeRecord"
         viewModel.map["search_page"]=0
-        viewModel.map["search_openId"]= openId
+        (viewModel.map as MutableMap<String, Any?>)["search_openId"]= openId
         // Built from the same year and month as the label, so the first load matches the text
         // shown.
         viewModel.map["search_month"]="$year$month"

@@ -16,6 +16,7 @@ import com.vellalia.charging.data.EndChargeData
 import com.vellalia.charging.data.WebsocketData
 import com.vellalia.charging.databinding.ActivityChargingBinding
 import com.vellalia.charging.databinding.LinkingBinding
+import com.vellalia.charging.net.NetworkService
 import com.vellalia.charging.utils.showShortToast
 import com.vellalia.charging.viewmodel.ChargingVM
 import com.vellalia.charging.widget.dialog.CommonDialog
@@ -99,7 +100,7 @@ class ChargingActivity : BaseActivity() {
         val linkingBinding = LinkingBinding.inflate(layoutInflater)
         loadingDialog.setContentView(linkingBinding.root);
         loadingDialog.show()
-        val wsUrl = "wss://www.charging-operator.example:8013/ws/"+orderNo+"?sn="+sn+"}"
+        val wsUrl = NetworkService.host("wss://www.charging-operator.example:8013/") + "ws/"+orderNo+"?sn="+sn
         webSocketManager = WebSocketManager(wsUrl)
         // This is set before connect(), so onDestroy disconnects even if the socket never opens.
         flag=true;

@@ -34,6 +34,7 @@ import com.vellalia.charging.databinding.DialogChargingBinding
 import com.vellalia.charging.databinding.DialogLinkBinding
 import com.vellalia.charging.databinding.DialogStartCharingBinding
 import com.vellalia.charging.databinding.ItemChargingPileBinding
+import com.vellalia.charging.net.NetworkService
 import com.vellalia.charging.utils.GlideUtils
 import com.vellalia.charging.utils.dip2px
 import com.vellalia.charging.utils.showShortToast
@@ -374,7 +375,7 @@ class ChargingPileDataActivity : BaseActivity() {
             orderNumber = saveOrder.result
             // The socket path is the order number, and sn comes from showData, so pile data must
             // have arrived before an order is saved.
-            val websocketUrl = "wss://www.charging-service.example:8013/ws/${saveOrder.result}?sn=${sn}}"
+            val websocketUrl = NetworkService.host("wss://www.charging-service.example:8013/") + "ws/${saveOrder.result}?sn=${sn}"
             webSocketManager = WebSocketManager(websocketUrl)
             // This is set before connect, so onDestroy disconnects even if the socket never opens.
             flag = true;

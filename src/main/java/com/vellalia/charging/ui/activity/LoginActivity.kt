@@ -32,6 +32,7 @@ import com.vellalia.charging.data.LoginData
 import com.vellalia.charging.data.SMSCodeData
 import com.vellalia.charging.databinding.ActivityLoginBinding
 import com.vellalia.charging.databinding.TipsLoyeeBinding
+import com.vellalia.charging.net.NetworkService
 import com.vellalia.charging.ui.MainActivity
 import com.vellalia.charging.utils.isPhoneNum
 import com.vellalia.charging.utils.showShortToast
@@ -88,7 +89,7 @@ class LoginActivity : BaseActivity() {
     override fun initParams(bundle: Bundle?) {
         if (bundle != null){
             // toString() on a missing key gives the text "null", not a null value.
-            code = bundle.getString("code").toString()
+            code = (bundle.getString("code") as String?).toString()
             isLogin = bundle.getBoolean("isLogin")
         }
     }
@@ -102,6 +103,7 @@ class LoginActivity : BaseActivity() {
         client = OkHttpClient.Builder().cookieJar(cookieJar!!).build()
         var sharedPreferences = getSharedPreferences("wanchongzhixing", Context.MODE_PRIVATE)
         var bool = sharedPreferences?.getBoolean("isFirstStart",true)
+        search_openId = sharedPreferences.getString("openId", "") ?: ""
         if (bool == true){
             val dialog = Dialog(this, R.style.dialog)
             // Back cannot close the dialog, so the user must either refuse, which finishes the
@@ -243,6 +245,7 @@ class LoginActivity : BaseActivity() {
     }
     fun startTimer():Boolean {
         // The first tick runs at once; returns false if the main looper could not queue it.
+        time = 60
         return handler.post(runnable)
     }
 
@@ -259,12 +262,12 @@ class LoginActivity : BaseActivity() {
         var map2 = HashMap<String,String>()
         map2["method"] = "bindMobile"
         map2["mobile"] = binding.username.text.toString()
-        // search_openId is filled in by showData after WeChat login and stays empty before that.
+        // search_openId comes from prefs (initView) or, after a WeChat login, from showData.
         map2["search_openId"] = search_openId
         map2["code"] = binding.password.text.toString()
         // Both this and the sendSMS request go through the same cookie-jar client, so cookies the
         // server sets on sendSMS are sent back here.
-        postForm("https://www.charging-api.example/chargingwechatclient_Web_exploded/me.do",
+        postForm(NetworkService.host("https://www.charging-api.example/chargingwechatclient_Web_exploded/") + "me.do",
             map2, object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     showShortToast(this@LoginActivity,"$e")
@@ -295,7 +298,7 @@ class LoginActivity : BaseActivity() {
         map2["method"] = "sendSMS"
         map2["mobile"] = binding.username.text.toString()
         map2["search_openId"] = search_openId
-        postForm("https://www.charging-api.example/chargingwechatclient_Web_exploded/me.do",
+        postForm(NetworkService.host("https://www.charging-api.example/chargingwechatclient_Web_exploded/") + "me.do",
             map2, object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     showShortToast(this@LoginActivity,"$e")
@@ -342,13 +345,13 @@ class LoginActivity : BaseActivity() {
     }
 
     override fun initData() {
-        // noticeDetailData carries the WeChat login result, smsCodeData the SMS reply and
+        // noticeDetailData carries the WeChat login result, sMSCodeData the SMS reply and
         // bindMobileData the binding reply.
         loginVM = ViewModelProvider(this, CoreViewModelFactory(this@LoginActivity)).get(LoginVM::class.java)
         loginVM.noticeDetailData.observe(this){data->
             showData(data)
         }
-        loginVM.smsCodeData.observe(this){data->
+        loginVM.sMSCodeData.observe(this){data->
             showSMSCodeData(data)
         }
         loginVM.bindMobileData.observe(this){data->

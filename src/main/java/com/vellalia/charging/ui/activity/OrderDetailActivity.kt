@@ -92,7 +92,7 @@ class OrderDetailActivity : BaseActivity() {
         ).get(OrderDetailVM::class.java)
 
         viewModel.orderDetailData.observe(this, { data ->
-            showData(data)
+            data?.let { showData(it) }
         })
 
         viewModel.orderTraceData.observe(this, { data ->
@@ -227,7 +227,7 @@ class OrderDetailActivity : BaseActivity() {
                 binding.endTime.visibility = View.GONE
             }else{
                 binding.endTime.visibility = View.VISIBLE
-                binding.endTime.text = "结束时间：${timestampToDateMS(data.result.realHour.toLong())}小时"
+                binding.endTime.text = "结束时间：${timestampToDateMS(data.result.endTime.toLong())}小时"
             }
         }
 

@@ -90,7 +90,7 @@ class OrderManagementActivity : BaseActivity(), TabLayout.OnTabSelectedListener 
             binding.multiStateView.viewState = MultiStateView.ViewState.LOADING
             adapter.retry()
         }
-        adapter.setOnItemCLickListener { modelOrderList ->
+        adapter.onItemCLickListener = { modelOrderList ->
             if(modelOrderList.orderstate == "1"){
                 val intent = Intent(this@OrderManagementActivity, ChargingActivity::class.java)
                 intent.putExtra("orderNo", modelOrderList.ordernumber)

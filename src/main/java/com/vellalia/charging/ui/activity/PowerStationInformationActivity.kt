@@ -215,7 +215,7 @@ class PowerStationInformationActivity : BaseActivity(), ActionSheet.OnActionShee
         map.put("deviceType", "4")
         map.put("search_openId", openId)
         map.put("plotId", plotId)
-        viewModel.plotDetail(this, map)
+        viewModel.plotDetail(this, map as Map<String, String>)
     }
 
     private fun showPriceData(it: CarPilePriceData) {
@@ -270,7 +270,7 @@ class PowerStationInformationActivity : BaseActivity(), ActionSheet.OnActionShee
         val sharedPreferences = getSharedPreferences("wanchongzhixing", 0)
         val openId: String? = sharedPreferences?.getString("openId", "")
         maps.put("search_openId", openId)
-        viewModel.carPilePrice(this, maps)
+        viewModel.carPilePrice(this, maps as Map<String, String>)
         fastData.addAll(it.result.fastPileList)
         slowData.addAll(it.result.slowPileList)
         endLat = it.result.lat.toDouble()

@@ -24,6 +24,7 @@ import com.vellalia.charging.data.SaveFeedBack
 import com.vellalia.charging.data.UploadData
 import com.vellalia.charging.databinding.ActivityProblemFeedbackBinding
 import com.vellalia.charging.databinding.ItemAppraiseImgBinding
+import com.vellalia.charging.net.NetworkService
 import com.vellalia.charging.utils.AlbumUtils
 import com.vellalia.charging.utils.GlideCircleTransform
 import com.vellalia.charging.utils.showShortToast
@@ -87,7 +88,7 @@ class ProblemFeedbackActivity : BaseActivity() {
 
         binding.recycleView.layoutManager = GridLayoutManager(this,3)
         binding.recycleView.addItemDecoration(RecyclerViewMarginDecoration(this,3, 16))
-        adapter = ProblemFeedBackAdapter(R.layout.item_pro,data)
+        adapter = ProblemFeedBackAdapter(R.layout.item_pro,data.toMutableList())
         binding.recycleView.adapter = adapter
         adapter?.setOnItemClickListener { adapter, view, position ->
             showProductDetails(position)
@@ -119,7 +120,7 @@ class ProblemFeedbackActivity : BaseActivity() {
                }
                // The map still holds method and search_openId, which initData put there before any
                // click.
-               viewModel.saveFeedBack(this,saveFeedBackMap)
+               viewModel.saveFeedBack(this,saveFeedBackMap as Map<String, Any>)
            }
         }
     }
@@ -127,9 +128,9 @@ class ProblemFeedbackActivity : BaseActivity() {
     private fun showProductDetails(position:Int) {
         // Single choice: every item is cleared first, so exactly one stays selected after a tap.
         data.forEach {
-            it.select = false
+            it.isSelect = false
         }
-        data[position].select = true
+        data[position].isSelect = true
         saveFeedBackMap["search_type"] = data[position].code
         adapter?.notifyDataSetChanged()
     }
@@ -145,7 +146,7 @@ class ProblemFeedbackActivity : BaseActivity() {
             }
             val sp = getSharedPreferences("wanchongzhixing", Context.MODE_PRIVATE)
             val openId = sp?.getString("openId", "")
-            val url ="https://www.charging-service.example/chargingwechatclient_Web_exploded/me.do?method=savePic&search_openId=$openId"
+            val url =NetworkService.host("https://www.charging-service.example/chargingwechatclient_Web_exploded/") + "me.do?method=savePic&search_openId=$openId"
             // Each picked path is uploaded as its own request and produces its own row.
             for (path in Matisse.obtainPathResult(data)) {
                 uploadImage(path.toString(),url)
@@ -212,7 +213,7 @@ class ProblemFeedbackActivity : BaseActivity() {
         viewModel.commonCodeData.observe(this){
             showCommonCodeData(it)
         }
-        viewModel.getCommonCode(this,codeMap)
+        viewModel.getCommonCode(this,codeMap as Map<String, Any>)
     }
 
     private fun showCommonCodeData(commonCodeData: CommonCodeData) {

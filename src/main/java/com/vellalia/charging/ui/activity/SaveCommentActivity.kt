@@ -19,6 +19,7 @@ import com.vellalia.charging.bean.BaseBean
 import com.vellalia.charging.data.UploadData
 import com.vellalia.charging.databinding.ActivitySaveCommentBinding
 import com.vellalia.charging.databinding.ItemAppraiseImgBinding
+import com.vellalia.charging.net.NetworkService
 import com.vellalia.charging.utils.AlbumUtils
 import com.vellalia.charging.utils.showShortToast
 import com.vellalia.charging.utils.GlideCircleTransform
@@ -108,7 +109,7 @@ class SaveCommentActivity : BaseActivity() {
 
         // The user id and phone number stay out of the log
         Log.e("commit: ", map.filterKeys { it != "search_openId" && it != "mobile" }.toString())
-        viewModel.saveComment(this, map)
+        viewModel.saveComment(this, map as Map<String, String>)
     }
 
     private lateinit var viewModel: SaveCommentVM
@@ -144,7 +145,7 @@ class SaveCommentActivity : BaseActivity() {
                         val openId = getSharedPreferences("wanchongzhixing", Activity.MODE_PRIVATE)?.getString("openId", "")
                         // Each picked path gets its own request, with openId passed in the query
                         // string.
-                        uploadImage(p, "https://charging.example/chargingwechatclient_Web_exploded/me.do?method=savePic&search_openId=$openId")
+                        uploadImage(p, NetworkService.host("https://charging.example/chargingwechatclient_Web_exploded/") + "me.do?method=savePic&search_openId=$openId")
                     }
                 }
             }

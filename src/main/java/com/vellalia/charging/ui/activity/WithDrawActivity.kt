@@ -112,7 +112,7 @@ class WithDrawActivity : BaseActivity() {
             binding.multiStateView.viewState = MultiStateView.ViewState.LOADING
             adapter.retry()
         }
-        adapter.setOnItemCLickListener { recordId, amount ->
+        adapter.onItemCLickListener = { recordId, amount ->
 
 
 
@@ -132,7 +132,7 @@ class WithDrawActivity : BaseActivity() {
                     // "1250.0 ".
                     map["amount"] = "${money(amount.toDouble())*100} "
 
-                    viewModel.refundAmount(this, map)
+                    viewModel.refundAmount(this, map as Map<String, String>)
                     dialog.dismiss()
                 }
 

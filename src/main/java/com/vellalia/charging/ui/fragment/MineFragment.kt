@@ -83,11 +83,11 @@ class MineFragment : Fragment() {
         // Observers are tied to the view lifecycle, so they stop when the view is destroyed rather
         // than the fragment.
         viewModel.accountInfo.observe(viewLifecycleOwner){
-           showData(it)
+           it?.let { showData(it) }
 
         }
         viewModel.accountData.observe(viewLifecycleOwner){
-            showAccountData(it)
+            it?.let { showAccountData(it) }
         }
 
     }
@@ -117,10 +117,10 @@ class MineFragment : Fragment() {
         accountMap["method"] = "queryAccountBalance"
         map["search_openId"] = openId
         accountMap["search_openId"] = openId
-            viewModel.accountInfo(requireContext(),map)
+            viewModel.accountInfo(requireContext(),map as MutableMap<String, String>)
             isLoad=true
         }
-        viewModel.queryAccountBalance(requireContext(),accountMap)
+        viewModel.queryAccountBalance(requireContext(),accountMap as MutableMap<String, String>)
 
 
 

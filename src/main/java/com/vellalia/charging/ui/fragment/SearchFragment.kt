@@ -338,7 +338,7 @@ class SearchFragment : Fragment(), EasyPermissions.PermissionCallbacks, NativeLo
             adapter.retry()
         }
         // plotId and distance are passed as string extras under the same key names.
-        adapter.setOnItemCLickListener { plotId, distance ->
+        adapter.onItemCLickListener = { plotId, distance ->
             val main = activity as MainActivity
             val intent = Intent(context, PowerStationInformationActivity::class.java)
             val bundle = Bundle()
