@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import com.bumptech.glide.Glide
 
 /**
  * Short toast; callable from any thread (shown on the main thread).
@@ -26,11 +25,9 @@ fun showShortToast(context: Context, msg: String?) {
 /**
  * dp to px, rounded to nearest.
  */
-fun Context.dip2px(dpValue: Float): Int = (dpValue * resources.displayMetrics.density + 0.5f).toInt()
+fun Context.dip2px(dpValue: Float): Int = CommonUtils.dpTopx(this, dpValue)
 
-fun load(iv: ImageView, url: String) {
-    Glide.with(iv).load(url).into(iv)
-}
+fun load(iv: ImageView, url: String) = GlideUtils.loadImage(iv.context, url, iv)
 
 /**
  * One page per fragment; all pages are kept (offscreenPageLimit = fragments.size), so a tab keeps
