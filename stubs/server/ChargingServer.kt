@@ -176,7 +176,12 @@ class ChargingServer @JvmOverloads constructor(seedJson: String = loadSeed()) {
     }
 
     private fun ok(result: Any?, msg: String = "操作成功") = linkedMapOf("code" to 0, "msg" to msg, "flag" to true, "result" to result)
-    private fun err(msg: String) = linkedMapOf<String, Any?>("code" to -1, "msg" to msg, "flag" to false)
+    // A refusal of the user's action (unknown user, station, pile, port, order or record; port busy or faulty;
+    // balance too low; withdraw over the record or the balance; wrong duration, amount or SMS code; missing
+    // comment text, picture or problem type) carries code 500, which the app shows as a toast. An answer that
+    // is no refusal for the user to read (no advert for the page, which the pile screen leaves empty; a method
+    // this server does not know) carries -1, which the app takes as an error without showing it.
+    private fun err(msg: String, code: Int = 500) = linkedMapOf<String, Any?>("code" to code, "msg" to msg, "flag" to false)
 
     private fun call(f: Map<String, String>, file: Pair<String, ByteArray>?): Map<String, Any?> {
         val method = f["method"] ?: ""
@@ -220,7 +225,7 @@ class ChargingServer @JvmOverloads constructor(seedJson: String = loadSeed()) {
                 ok(null, "反馈成功")
             }
             "showAdvert" -> {
-                val ad = seed.getAsJsonObject("adverts").getAsJsonObject(f["showPage"].orEmpty()) ?: return err("暂无广告")
+                val ad = seed.getAsJsonObject("adverts").getAsJsonObject(f["showPage"].orEmpty()) ?: return err("暂无广告", -1)
                 ok(mapOf("id" to ad.s("id"), "imageUrl" to img(ad.s("image")), "title" to ad.s("title"), "url" to ad.s("url")))
             }
             "saveComment" -> {
@@ -382,7 +387,7 @@ class ChargingServer @JvmOverloads constructor(seedJson: String = loadSeed()) {
                 acc.records += Rec("${++seq}", "4", fen, now, rec.id)
                 ok(null, "提现成功，${yuan(fen)}元将原路退回")
             }
-            else -> err("不支持的请求：$method")
+            else -> err("不支持的请求：$method", -1)
         }
     }
 

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.time.YearMonth
 import java.util.Locale
 
@@ -89,6 +90,10 @@ class BalanceTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_select).performClick()
         // Reloaded: the record is gone (all of it refunded) or counts one refund more.
         waitFor { withDraw.items<Refund>().none { it.id == record.id && it.drawback == record.drawback } }
+        // A second withdraw on the same screen still offers the balance it was opened with: the server refuses it.
+        withDraw.askFirst()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_select).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "提现金额超过账户余额" }
         val after = Robolectric.buildActivity(BalanceActivity::class.java).setup().get()
         after.shown()
         assertEquals("%.2f".format(Locale.ROOT, before - paid), after.findViewById<TextView>(R.id.accountAmount).text.toString())

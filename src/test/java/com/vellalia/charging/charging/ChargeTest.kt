@@ -148,6 +148,11 @@ class ChargeTest {
         main.view<EditText>(R.id.pile_no).setText("31011500100102")
         main.view<View>(R.id.textView80).performClick()
         assertEquals("31011500100102", pileNoStarted(main))
+        // An unknown code still opens the pile screen, which shows the server's refusal.
+        main.view<EditText>(R.id.pile_no).setText("88888888888888")
+        main.view<View>(R.id.textView80).performClick()
+        Robolectric.buildActivity(ChargingPileDataActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        waitFor { ShadowToast.getTextOfLatestToast() == "充电桩不存在" }
     }
 
     @Test
