@@ -91,7 +91,7 @@ object ApiFactory {
                 .append("code" + response.code + "\n")
             val body = response.body!!
             val source = body.source()
-            source.request(2L)
+            source.request(Long.MAX_VALUE)
             val buffer = source.buffer
             val charset = Charset.forName("UTF-8")
             // Reads a clone, so the buffered bytes stay for whoever consumes the response.

@@ -43,6 +43,7 @@ import retrofit2.http.Url
 
 interface ApiService {
 
+    @FormUrlEncoded
     @POST("wxarticle/chapters")
     suspend fun request(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): BaseBean
 

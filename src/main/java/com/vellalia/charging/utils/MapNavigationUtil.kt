@@ -59,7 +59,7 @@ object MapNavigationUtil {
                     "type=drive&" +
                     "fromcoord=CurrentLocation&" +
                     "tocoord=$lat,$lng&" + // 腾讯地图使用 lat,lng 格式
-                    "to=$address&" +
+                    "to=${Uri.encode(address)}&" +
                     "referer=${context.packageName}"
         )
 

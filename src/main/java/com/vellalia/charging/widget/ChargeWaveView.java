@@ -131,4 +131,19 @@ public class ChargeWaveView extends View {
         }
         invalidate();
     }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isCharging && !waveAnimator.isStarted()) {
+            waveAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // The endless animator would otherwise keep running and hold this view and its activity.
+        waveAnimator.cancel();
+        super.onDetachedFromWindow();
+    }
 }

@@ -88,6 +88,7 @@ class BalanceTest {
         assertEquals("提现确认", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_title).text.toString())
         assertEquals("本单可提现金额：${paid}元", message)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_select).performClick()
+        assertEquals("${Math.round(paid * 100)}", withDraw.map["amount"]) // whole fen
         // Reloaded: the record is gone (all of it refunded) or counts one refund more.
         waitFor { withDraw.items<Refund>().none { it.id == record.id && it.drawback == record.drawback } }
         // A second withdraw on the same screen still offers the balance it was opened with: the server refuses it.

@@ -6,18 +6,23 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.vellalia.charging.Backend
+import com.vellalia.charging.NO_SERVER
 import com.vellalia.charging.R
+import com.vellalia.charging.badGateway
+import com.vellalia.charging.onServer
 import com.vellalia.charging.ui.activity.ProblemFeedbackActivity
 import com.vellalia.charging.ui.fragment.MineFragment
 import com.vellalia.charging.waitFor
 import com.vellalia.charging.widget.roundview.RoundTextView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -76,6 +81,27 @@ class FeedbackTest {
         assertEquals("4", saved["search_type"])
         assertEquals("枪头无法拔出", saved["search_rmk"])
         assertTrue(saved["search_img_url"]!!.startsWith(Backend.base + "upload/"))
+
+        val photos = feedback.findViewById<ViewGroup>(R.id.img_content)
+        val addPic = feedback.findViewById<View>(R.id.add_pic_btn)
+        fun pick() = shadowOf(feedback).run {
+            addPic.performClick()
+            receiveResult(nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        }
+        // Four photos at most: the fourth hides the add button.
+        for (rows in 3..5) { pick(); waitFor { photos.childCount == rows } }
+        assertEquals(View.GONE, addPic.visibility)
+        // Deleted photos are not sent with the next feedback.
+        repeat(4) { photos.getChildAt(0).findViewById<View>(R.id.delete_img).performClick() }
+        val sent = Backend.server.feedbacks.size
+        feedback.findViewById<View>(R.id.commit).performClick()
+        waitFor { Backend.server.feedbacks.size == sent + 1 }
+        assertNull(Backend.server.feedbacks.last()["search_img_url"])
+        // An upload with the network down or answered by an error page crashes nothing and adds no photo.
+        for (server in listOf(NO_SERVER, badGateway)) {
+            assertEquals(emptyList<Throwable>(), onServer(server) { pick(); Thread.sleep(500); shadowOf(Looper.getMainLooper()).idle() })
+        }
+        assertEquals(1, photos.childCount)
     }
 
     @Test

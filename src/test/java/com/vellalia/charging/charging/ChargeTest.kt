@@ -1,6 +1,7 @@
 package com.vellalia.charging.charging
 
 import android.Manifest
+import android.animation.ValueAnimator
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -18,7 +19,9 @@ import androidx.core.view.get
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.tabs.TabLayout
 import com.vellalia.charging.Backend
+import com.vellalia.charging.NO_SERVER
 import com.vellalia.charging.R
+import com.vellalia.charging.onServer
 import com.vellalia.charging.net.Repository
 import com.vellalia.charging.ui.MainActivity
 import com.vellalia.charging.ui.activity.ChargingActivity
@@ -26,6 +29,7 @@ import com.vellalia.charging.ui.activity.ChargingPileDataActivity
 import com.vellalia.charging.ui.activity.OrderDetailActivity
 import com.vellalia.charging.ui.activity.PowerStationInformationActivity
 import com.vellalia.charging.waitFor
+import com.vellalia.charging.widget.ChargeWaveView
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -103,6 +107,13 @@ class ChargeTest {
         return act
     }
 
+    /** Picks [port] and the [duration] button on the pile screen, then taps start, which asks to confirm. */
+    private fun askToStart(act: ChargingPileDataActivity, port: Int, duration: Int) {
+        act.view<LinearLayout>(R.id.lly)[port].performClick()
+        act.view<View>(duration).performClick()
+        act.view<View>(R.id.linearLayout2).performClick()
+    }
+
     private fun pileNoStarted(act: android.app.Activity): String? = shadowOf(act).nextStartedActivity
         ?.takeIf { it.component?.className == ChargingPileDataActivity::class.java.name }?.getStringExtra("pileNo")
 
@@ -130,6 +141,10 @@ class ChargeTest {
         System.setProperty("scan.code", "3456789ABCDEFxy")
         main.onScan(); shadowOf(Looper.getMainLooper()).idle()
         assertNull(shadowOf(main).nextStartedActivity)
+        val station = Robolectric.buildActivity(PowerStationInformationActivity::class.java,
+            Intent().putExtra("plotId", "1001").putExtra("distance", "100")).setup().get()
+        station.onScan(); shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(station).nextStartedActivity)
         System.clearProperty("scan.code")
         main.onScan(); shadowOf(Looper.getMainLooper()).idle()
         assertEquals("取消扫码", ShadowToast.getTextOfLatestToast())
@@ -195,9 +210,7 @@ class ChargeTest {
     @Test
     fun startChargingWaitsForPowerThenOpensLiveScreen() {
         val act = pile("31010400200201")
-        act.view<LinearLayout>(R.id.lly)[0].performClick()
-        act.view<View>(R.id.one).performClick()
-        act.view<View>(R.id.linearLayout2).performClick()
+        askToStart(act, 0, R.id.one)
         assertEquals(act.accountAmount, (dialogView(R.id.account_amount) as TextView).text)
         dialogView(R.id.commit).performClick()
         waitFor { act.orderNumber.isNotEmpty() }
@@ -213,9 +226,7 @@ class ChargeTest {
     @Test
     fun noPowerInWindowShowsTraceAndEndsOrder() {
         val act = pile("31010400200101")
-        act.view<LinearLayout>(R.id.lly)[1].performClick()
-        act.view<View>(R.id.smark).performClick()
-        act.view<View>(R.id.linearLayout2).performClick()
+        askToStart(act, 1, R.id.smark)
         dialogView(R.id.commit).performClick()
         waitFor { runCatching { act.webSocket }.isSuccess }
         orders += act.orderNumber
@@ -245,6 +256,32 @@ class ChargeTest {
         val canvas = Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888))
         wave.layout(0, 0, 200, 200); wave.draw(canvas)
         assertEquals("20%", shadowOf(canvas).getDrawnTextEvent(0).text)
+        // Leaving the window stops the endless wave animation, which would otherwise hold the screen. (Robolectric
+        // cuts endless repeats short, so charging is set on again first.)
+        val waves = ChargeWaveView::class.java.getDeclaredField("waveAnimator").apply { isAccessible = true }.get(wave) as ValueAnimator
+        (wave as ChargeWaveView).setCharging(true)
+        assertTrue(waves.isStarted)
+        (wave.parent as ViewGroup).removeView(wave)
+        assertFalse(waves.isStarted)
+    }
+
+    @Test
+    fun lostSocketClosesTheWaitingDialogWithAToast() {
+        val act = pile("31010400200101")
+        askToStart(act, 0, R.id.smark)
+        onServer(NO_SERVER) {
+            dialogView(R.id.commit).performClick()
+            waitFor { ShadowToast.getTextOfLatestToast() == "连接失败！" }
+        }
+        orders += act.orderNumber
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        val shown = ShadowToast.shownToastCount()
+        onServer(NO_SERVER) {
+            live(act.orderNumber)
+            waitFor { ShadowToast.shownToastCount() > shown }
+        }
+        assertEquals("连接失败！", ShadowToast.getTextOfLatestToast())
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test

@@ -109,7 +109,7 @@ class OrderTest {
         assertEquals("支付成功", act.findViewById<TextView>(R.id.orderState).text)
         assertEquals("设备编号:31010600300201", act.findViewById<TextView>(R.id.pileNo).text)
         val end = act.findViewById<TextView>(R.id.endTime).text.toString()
-        assertTrue(end, end.matches(Regex("结束时间：20\\d\\d-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d小时")))
+        assertTrue(end, end.matches(Regex("结束时间：20\\d\\d-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d")))
         assertTrue(flow.getChildAt(1).findViewById<TextView>(R.id.log_content).text.contains("开始充电"))
         assertTrue(flow.getChildAt(2).findViewById<TextView>(R.id.log_content).text.startsWith("充电结束"))
 

@@ -50,5 +50,7 @@ class RepositoryCodesTest {
         val pile = refused { Repository.getChargingPileData(null, mapOf("method" to "getChargingPileData", "search_openId" to OPEN_ID, "key" to "88888888888888")) }
         assertEquals(500 to "充电桩不存在", pile.code to pile.msg)
         waitFor { ShadowToast.getTextOfLatestToast() == "充电桩不存在" }
+        // The service's own form request reaches the server and brings its answer back.
+        assertEquals(-1, runBlocking { NetworkService.api.request(mapOf("method" to "none", "search_openId" to OPEN_ID)) }.code)
     }
 }

@@ -9,6 +9,7 @@ import android.content.pm.ResolveInfo
 import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -16,6 +17,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.kennyc.view.MultiStateView
 import com.vellalia.charging.Backend
+import com.vellalia.charging.NO_SERVER
+import com.vellalia.charging.onServer
 import com.vellalia.charging.R
 import com.vellalia.charging.net.Repository
 import com.vellalia.charging.ui.MainActivity
@@ -182,12 +185,12 @@ class StationTest {
         val form = Robolectric.buildActivity(SaveCommentActivity::class.java, extras).setup().get()
         val photos = form.findViewById<ViewGroup>(R.id.img_content)
         val photo = File(app.cacheDir, "socket.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
-        fun pick() {
+        fun pick(rows: Int = 2) {
             val picker = shadowOf(form).nextStartedActivityForResult.intent
             assertEquals(Intent.ACTION_GET_CONTENT, picker.action)
             shadowOf(form).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-            waitFor { photos.childCount == 2 }
-            assertEquals(R.id.add_pic_btn, photos.getChildAt(1).id)
+            waitFor { photos.childCount == rows }
+            assertEquals(R.id.add_pic_btn, photos.getChildAt(rows - 1).id)
         }
         form.findViewById<View>(R.id.add_pic_btn).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.commit).performClick()
@@ -205,6 +208,23 @@ class StationTest {
         val saved = comments("1002").first { it.ordernumber == order }
         assertEquals("快充桩很稳", saved.content)
         assertTrue(saved.picurl.matches(Regex("${Backend.base}upload/\\d+-socket\\.jpg")))
+
+        val addPic = form.findViewById<View>(R.id.add_pic_btn)
+        // Four photos at most: the fourth hides the add button.
+        for (rows in 3..5) { addPic.performClick(); pick(rows) }
+        assertEquals(View.GONE, addPic.visibility)
+        // Deleted photos are not sent with the next comment.
+        repeat(4) { photos.getChildAt(0).findViewById<View>(R.id.delete_img).performClick() }
+        form.findViewById<View>(R.id.commit).performClick()
+        waitFor { comments("1002").count { it.ordernumber == order } == 2 }
+        assertEquals("", comments("1002").first { it.ordernumber == order }.picurl)
+        // An upload with the network down crashes nothing and adds no photo.
+        assertEquals(emptyList<Throwable>(), onServer(NO_SERVER) {
+            addPic.performClick()
+            shadowOf(form).receiveResult(shadowOf(form).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+            Thread.sleep(500); shadowOf(Looper.getMainLooper()).idle()
+        })
+        assertEquals(1, photos.childCount)
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.vellalia.charging.ui
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
@@ -10,6 +11,8 @@ import android.widget.EditText
 import android.widget.TextView
 import com.vellalia.charging.Backend
 import com.vellalia.charging.R
+import com.vellalia.charging.badGateway
+import com.vellalia.charging.onServer
 import com.vellalia.charging.ui.activity.LoginActivity
 import com.vellalia.charging.utils.isPhoneNum
 import com.vellalia.charging.waitFor
@@ -89,7 +92,8 @@ class LoginTest {
     @Test
     fun smsCodeAndBindOnTheFormSplashOpens() {
         weChatLoginNewAccount()
-        val a = login(Intent().putExtra("isLogin", true)) // as Splash starts it: openId from prefs
+        val screen = Robolectric.buildActivity(LoginActivity::class.java, Intent(app, LoginActivity::class.java).putExtra("isLogin", true)).setup()
+        val a = screen.get() // as Splash starts it: openId from prefs
         val phone = a.findViewById<EditText>(R.id.username)
         val getCode = a.findViewById<TextView>(R.id.get_code)
         getCode.performClick()
@@ -102,11 +106,17 @@ class LoginTest {
 
         val mobile = "139" + (System.nanoTime() % 100000000).toString().padStart(8, '0')
         phone.setText(mobile)
+        // An error page instead of JSON shows its error, and nothing crashes.
+        a.findViewById<EditText>(R.id.password).setText("000000")
+        onServer(badGateway) {
+            a.findViewById<View>(R.id.band).performClick()
+            waitFor { ShadowToast.getTextOfLatestToast().startsWith("org.json.JSONException") }
+        }
         getCode.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("60秒后重试", getCode.text.toString())
         assertFalse(getCode.isEnabled)
-        waitFor { ShadowToast.shownToastCount() == 4 }
+        waitFor { ShadowToast.shownToastCount() == 5 }
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast())
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(60))
         assertEquals("重新获取", getCode.text.toString())
@@ -115,11 +125,16 @@ class LoginTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("60秒后重试", getCode.text.toString())
 
-        waitFor { ShadowToast.shownToastCount() == 5 } // the second code has arrived
+        waitFor { ShadowToast.shownToastCount() == 6 } // the second code has arrived
         a.findViewById<EditText>(R.id.password).setText(Backend.server.smsCode(mobile))
         a.findViewById<View>(R.id.band).performClick()
         waitFor { a.isFinishing }
         assertEquals(MainActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+        // Closing the screen stops the countdown still running.
+        fun field(name: String) = LoginActivity::class.java.getDeclaredField(name).apply { isAccessible = true }.get(a)
+        assertTrue((field("handler") as Handler).hasCallbacks(field("runnable") as Runnable))
+        screen.destroy()
+        assertFalse((field("handler") as Handler).hasCallbacks(field("runnable") as Runnable))
     }
 
     @Test

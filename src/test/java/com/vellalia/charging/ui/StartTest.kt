@@ -85,7 +85,9 @@ class StartTest {
 
         prefs().edit().putBoolean("isFirstStart", true).commit()
         val refusing = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.cancel).performClick()
+        val refused = ShadowDialog.getLatestDialog()
+        refused.findViewById<View>(R.id.cancel).performClick()
         assertTrue(refusing.isFinishing)
+        assertFalse(refused.isShowing)
     }
 }

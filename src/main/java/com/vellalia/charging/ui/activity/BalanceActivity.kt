@@ -108,7 +108,7 @@ class BalanceActivity :BaseActivity() {
                     }
                 }
                 is LoadState.Loading -> {// 加载中
-                    binding.recycleView.removeAllViews()
+                    binding.recycleView.layoutManager?.removeAllViews()
                     binding.refresh.isRefreshing = true
                 }
             }

@@ -93,8 +93,8 @@ class ChargingActivity : BaseActivity() {
         viewModel.endChargeData.observe(this){
             showEndData(it)
         }
-        // The dialog cannot be cancelled by the user. It is closed only when a message other than
-        // the text "null" arrives.
+        // The dialog cannot be cancelled by the user. It is closed when a message other than the
+        // text "null" arrives, or when the connection fails.
         val loadingDialog = Dialog(this, R.style.dialog);
         loadingDialog.setCancelable(false);
         val linkingBinding = LinkingBinding.inflate(layoutInflater)
@@ -145,7 +145,8 @@ class ChargingActivity : BaseActivity() {
                 // 这里确保 UI 更新在主线程中
                 runOnUiThread {
                     // WebSocket 连接失败时的处理逻辑
-
+                    loadingDialog.dismiss()
+                    showShortToast(this@ChargingActivity, "连接失败！")
                 }
             }
         })

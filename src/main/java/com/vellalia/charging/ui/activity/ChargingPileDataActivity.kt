@@ -108,8 +108,8 @@ class ChargingPileDataActivity : BaseActivity() {
                 return@setOnClickListener
             }
 
-            // Only the smark, one, two and three buttons write order_order_type, so typing in the
-            // hour field alone does not pass this check.
+            // The smark, one, two and three buttons and the open keyboard write
+            // order_order_type, so this check fails only before any choice.
             if (saveOrderMap["order_order_type"].isNullOrEmpty()){
                 showShortToast(this,"请选择充电时长！")
                 return@setOnClickListener
@@ -241,6 +241,8 @@ class ChargingPileDataActivity : BaseActivity() {
             val screenHeight = rootView.height
             val keypadHeight = screenHeight - r.bottom
             if (keypadHeight > screenHeight * 0.15) {
+                // The open keyboard selects the hour field, so the hours typed there are sent.
+                saveOrderMap["order_order_type"] = "8001"
                 binding.smark.delegate.strokeColor = Color.parseColor("#D31570CC")
                 binding.smark.setTextColor(Color.parseColor("#D31570CC"))
                 binding.smark.delegate.setBackgroundColor(Color.parseColor("#FFFFFF"))
@@ -261,6 +263,7 @@ class ChargingPileDataActivity : BaseActivity() {
                 // was typed. A typed value keeps the highlight.
                 if (binding.edtSlf.text.isEmpty()){
                     binding.edtRfl.delegate.strokeColor = Color.parseColor("#D31570CC")
+                    binding.edtRfl.delegate.setBackgroundColor(Color.parseColor("#FFFFFF"))
                     binding.edtSlf.setTextColor(Color.parseColor("#D31570CC"))
                 }
                 binding.edtSlf.clearFocus()
@@ -360,8 +363,8 @@ class ChargingPileDataActivity : BaseActivity() {
     }
 
     /**
-     * The link dialog is shown before the null check. With a null order, only the dialog appears
-     * and no socket is opened.
+     * The link dialog is shown only for a saved order. With a null order, nothing appears and no
+     * socket is opened.
      */
     private fun showSaveOrder(saveOrder: SaveOrder?) {
 
@@ -370,8 +373,8 @@ class ChargingPileDataActivity : BaseActivity() {
         val ourDialogBinding: DialogLinkBinding =
             DialogLinkBinding.inflate(layoutInflater)
         dialog.setContentView(ourDialogBinding.root);
-        dialog.show()
         if (saveOrder != null) {
+            dialog.show()
             orderNumber = saveOrder.result
             // The socket path is the order number, and sn comes from showData, so pile data must
             // have arrived before an order is saved.
@@ -411,6 +414,7 @@ class ChargingPileDataActivity : BaseActivity() {
 
                 override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
                     runOnUiThread {
+                        dialog.dismiss()
                         showShortToast(this@ChargingPileDataActivity, "连接失败！")
                     }
                 }

@@ -102,7 +102,7 @@ class EvaluateActivity : BaseActivity() {
                     binding.multiStateView.setViewState(MultiStateView.ViewState.CONTENT)
                 }
             } else if (refresh is LoadState.Loading) {
-                binding.recycleView.removeAllViews()
+                binding.recycleView.layoutManager?.removeAllViews()
                 binding.refresh.isRefreshing = true
             }
         }

@@ -45,6 +45,7 @@ import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
+import org.json.JSONException
 import org.json.JSONObject
 
 class LoginActivity : BaseActivity() {
@@ -175,6 +176,7 @@ class LoginActivity : BaseActivity() {
             tipView.content.setMovementMethod(LinkMovementMethod.getInstance())
 
             tipView.cancel.setOnClickListener {
+                dialog.dismiss()
                 finish()
             }
             // The "isFirstStart" flag is cleared and the WeChat API is registered only on
@@ -274,17 +276,18 @@ class LoginActivity : BaseActivity() {
                 }
 
                 override fun onResponse(call: Call, response: Response) {
-                    // OkHttp calls back on a background thread; the UI work is moved to the main
-                    // thread. A "code" of 0 means success, anything else shows the server's "msg".
+                    // OkHttp calls back on a background thread, where the body is read; the UI
+                    // work is moved to the main thread. A "code" of 0 means success, anything else
+                    // shows the server's "msg", and a body that is not JSON shows its error.
+                    val jsonData = response.body?.string()
                     this@LoginActivity.runOnUiThread {
-                        val jsonData = response.body?.string()
                         if (jsonData != null) {
-                            val jsonObject = JSONObject(jsonData)
-                            if (jsonObject.getInt("code") == 0) {
+                            val jsonObject = try { JSONObject(jsonData) } catch (e: JSONException) { JSONObject().put("msg", "$e") }
+                            if (jsonObject.optInt("code", -1) == 0) {
                                 startActivity(Intent(this@LoginActivity,MainActivity::class.java))
                                 finish()
                             } else {
-                                showShortToast(this@LoginActivity,"${jsonObject.getString("msg")}")
+                                showShortToast(this@LoginActivity,"${jsonObject.optString("msg")}")
                                 // 请求失败，处理相应逻辑
                             }
                         }
@@ -305,14 +308,14 @@ class LoginActivity : BaseActivity() {
                 }
 
                 override fun onResponse(call: Call, response: Response) {
+                    val jsonData = response.body?.string()
                     this@LoginActivity.runOnUiThread {
-                        val jsonData = response.body?.string()
                         if (jsonData != null) {
-                            val jsonObject = JSONObject(jsonData)
-                            if (jsonObject.getInt("code") == 0) {
+                            val jsonObject = try { JSONObject(jsonData) } catch (e: JSONException) { JSONObject().put("msg", "$e") }
+                            if (jsonObject.optInt("code", -1) == 0) {
                                 showShortToast(this@LoginActivity,"发送成功")
                             } else {
-                                showShortToast(this@LoginActivity,"${jsonObject.getString("msg")}")
+                                showShortToast(this@LoginActivity,"${jsonObject.optString("msg")}")
                                 // 请求失败，处理相应逻辑
                             }
                         }
@@ -384,6 +387,7 @@ class LoginActivity : BaseActivity() {
     }
     override fun onDestroy() {
         super.onDestroy()
+        stopTimer()
         // Matches the registration in initData; receiver is lateinit, so initData must have run.
         unregisterReceiver(receiver)  // 注销广播接收器
     }

@@ -227,7 +227,7 @@ class OrderDetailActivity : BaseActivity() {
                 binding.endTime.visibility = View.GONE
             }else{
                 binding.endTime.visibility = View.VISIBLE
-                binding.endTime.text = "结束时间：${timestampToDateMS(data.result.endTime.toLong())}小时"
+                binding.endTime.text = "结束时间：${timestampToDateMS(data.result.endTime.toLong())}"
             }
         }
 

@@ -77,7 +77,7 @@ class OrderManagementActivity : BaseActivity(), TabLayout.OnTabSelectedListener 
                 }
                 refresh is LoadState.Loading -> {
                     // The rows on screen are cleared as soon as a refresh starts loading.
-                    binding.recycleView.removeAllViews()
+                    binding.recycleView.layoutManager?.removeAllViews()
                     binding.refresh.isRefreshing = true
                 }
             }

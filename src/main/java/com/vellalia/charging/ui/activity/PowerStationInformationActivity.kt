@@ -159,10 +159,9 @@ class PowerStationInformationActivity : BaseActivity(), ActionSheet.OnActionShee
         when (result) {
             0 -> {
                 val code = data.getStringExtra("INTENT_KEY_RESULT_SUCCESS")
-                code?.let {
-                    // Keeps the 14 characters that end two before the last, so the scanned code
-                    // must be at least 16 characters long or substring throws; a 20-character code
-                    // yields characters 4 through 17.
+                code?.takeIf { it.length >= 16 }?.let {
+                    // Keeps the 14 characters that end two before the last; a shorter code opens
+                    // nothing. A 20-character code yields characters 4 through 17.
                     val re =
                         it.substring(code!!.length - 16, code!!.length - 2) //截取二维码唯一码
                     val intent = Intent(this, ChargingPileDataActivity::class.java)
@@ -259,11 +258,11 @@ class PowerStationInformationActivity : BaseActivity(), ActionSheet.OnActionShee
     private var dialog: Dialog? = null
     private var potionStr: String = "目的地"
     private fun showData(it: PlotDetailData) {
-        // Price lookup uses the first fast pile, else the first slow pile, so the slow list must
-        // not be empty when the fast one is.
+        // Price lookup uses the first fast pile, else the first slow pile. With neither, no
+        // pileId is sent and the server refuses the lookup.
         if (it.result.fastPileList.size > 0) {
             maps.put("pileId", it.result.fastPileList.get(0).pileNo)
-        } else {
+        } else if (it.result.slowPileList.size > 0) {
             maps.put("pileId", it.result.slowPileList.get(0).pileNo)
         }
         maps.put("method", "carPilePrice")

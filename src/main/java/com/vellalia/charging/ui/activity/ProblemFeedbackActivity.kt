@@ -34,6 +34,7 @@ import com.zhihu.matisse.Matisse
 import java.io.File
 import java.io.IOException
 import java.util.SortedMap
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -113,10 +114,12 @@ class ProblemFeedbackActivity : BaseActivity() {
                saveFeedBackMap["search_device_port"] = binding.searchDevicePort.text.toString()
                saveFeedBackMap["search_rmk"] = binding.searchRmk.text.toString()
                saveFeedBackMap["search_mobile"] = binding.phone.text.toString()
-               // The key is added only when there are images. For example, two paths a.jpg and
+               // The key is sent only when there are images. For example, two paths a.jpg and
                // b.jpg are sent as "a.jpg,b.jpg".
                if(imgPaths.size>0){
                    saveFeedBackMap["search_img_url"] = imgPaths.joinToString (separator = ",")
+               }else{
+                   saveFeedBackMap.remove("search_img_url")
                }
                // The map still holds method and search_openId, which initData put there before any
                // click.
@@ -137,8 +140,8 @@ class ProblemFeedbackActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 23 && Activity.RESULT_OK == resultCode) {
-            // This uses the count from before this batch's uploads finish, because showUpData
-            // increments imgs later on the main thread.
+            // This uses the count from before this batch's uploads finish; showUpData checks it
+            // again as each upload adds its row.
             if(imgs<4){
                 binding.addPicBtn.visibility = View.VISIBLE
             }else{
@@ -170,7 +173,7 @@ class ProblemFeedbackActivity : BaseActivity() {
             .post(requestBody1)
             .build()
         try {
-            lifecycleScope.launch(Dispatchers.IO) {
+            lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, e -> e.printStackTrace() }) {
                 var cImg: String = ""
                 client.newCall(request).execute().use { response ->
                     if (response.isSuccessful) {
@@ -232,7 +235,7 @@ class ProblemFeedbackActivity : BaseActivity() {
 
     }
     fun showUpData(path:String?){
-        if(path!=null){
+        if(!path.isNullOrEmpty()){
             val itemAppraiseImgBinding = ItemAppraiseImgBinding.inflate(this.layoutInflater)
             // The tag holds the path string. The delete handler finds this row by comparing tags
             // by reference, so two uploads that return equal text but are separate String
@@ -259,6 +262,9 @@ class ProblemFeedbackActivity : BaseActivity() {
             // stays at the end of imgContent.
             imgPaths.add(path)
             imgs++
+            if(imgs>=4){
+                binding.addPicBtn.visibility = View.GONE
+            }
             binding.imgContent.addView(itemAppraiseImgBinding.root,binding.imgContent.childCount-1)
         }
     }

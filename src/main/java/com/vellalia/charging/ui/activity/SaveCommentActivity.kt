@@ -27,6 +27,7 @@ import com.vellalia.charging.viewmodel.SaveCommentVM
 import com.zhihu.matisse.Matisse
 import java.io.File
 import java.io.IOException
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -105,6 +106,8 @@ class SaveCommentActivity : BaseActivity() {
             // Example: uploaded URLs "u1" and "u2" become "u1,u2".
             val picurl = imgPaths.joinToString(separator = ",")
             map.put("picurl", picurl)
+        } else {
+            map.remove("picurl")
         }
 
         // The user id and phone number stay out of the log
@@ -134,7 +137,7 @@ class SaveCommentActivity : BaseActivity() {
             23 -> {
                 if (resultCode == Activity.RESULT_OK) {
                     // imgs does not yet count the images from this result, because it only grows
-                    // when an upload answer reaches showUpData.
+                    // when an upload answer reaches showUpData, which checks it again.
                     if (imgs < 4)
                         binding.addPicBtn.visibility = View.VISIBLE
                     else
@@ -169,7 +172,7 @@ class SaveCommentActivity : BaseActivity() {
         try {
             // Blocking execute() needs the IO dispatcher; lifecycleScope cancels the job when the
             // activity is destroyed.
-            lifecycleScope.launch(Dispatchers.IO) {
+            lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, e -> e.printStackTrace() }) {
                 // Stays empty on an HTTP error or a missing body, and showUpData then adds
                 // nothing.
                 var result = ""
@@ -225,6 +228,8 @@ class SaveCommentActivity : BaseActivity() {
             // The path list and the count change only after an upload succeeds.
             imgPaths.add(it)
             imgs++
+            if (imgs >= 4)
+                binding.addPicBtn.visibility = View.GONE
             binding.imgContent.addView(itemBinding.root, binding.imgContent.childCount - 1)
         }
     }

@@ -89,7 +89,7 @@ class WithDrawActivity : BaseActivity() {
                     binding.multiStateView.viewState = MultiStateView.ViewState.ERROR
                 }
                 is LoadState.Loading -> {
-                    binding.recycleView.removeAllViews()
+                    binding.recycleView.layoutManager?.removeAllViews()
                     binding.refresh.isRefreshing = true
                 }
                 is LoadState.NotLoading -> {
@@ -128,9 +128,9 @@ class WithDrawActivity : BaseActivity() {
                     map["search_openId"] = s
                     map["method"] = "refundAmount"
                     map["recordId"] = recordId
-                    // The capped amount is multiplied by 100 and sent as text, so 12.5 becomes
-                    // "1250.0 ".
-                    map["amount"] = "${money(amount.toDouble())*100} "
+                    // The capped amount is sent as whole fen, so 12.5 becomes "1250" and 0.29
+                    // becomes "29".
+                    map["amount"] = "${Math.round(money(amount.toDouble())*100)}"
 
                     viewModel.refundAmount(this, map as Map<String, String>)
                     dialog.dismiss()

@@ -40,8 +40,8 @@ class MainFragment : Fragment(), EasyPermissions.PermissionCallbacks {
 
     private var _binding: FragmentMainBinding? = null
     /**
-     * Only valid while _binding is set, from onCreateView on. It throws NullPointerException when
-     * _binding is null.
+     * Only valid while _binding is set, from onCreateView to onDestroyView. It throws
+     * NullPointerException when _binding is null.
      */
     private val binding get() = _binding!!
 
@@ -91,6 +91,11 @@ class MainFragment : Fragment(), EasyPermissions.PermissionCallbacks {
         // initView runs first, so location() may show its dialog before the ViewModel exists.
         initView()
         initData()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
 

@@ -76,6 +76,11 @@ class MineFragment : Fragment() {
 
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun initData() {
         val factory = CoreViewModelFactory(requireContext())
         viewModel = ViewModelProvider(this,factory)

@@ -109,6 +109,7 @@ class RechargeFragment : Fragment(),TabLayout.OnTabSelectedListener {
         // This must stay paired with registerReceiver in onViewCreated. Unregistering a receiver
         // that was never registered throws IllegalArgumentException.
         requireActivity().unregisterReceiver(receiver)
+        _binding = null
     }
 
     private fun initData() {

@@ -18,6 +18,7 @@ import androidx.core.content.edit
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -51,9 +52,12 @@ class SearchFragment : Fragment(), EasyPermissions.PermissionCallbacks, NativeLo
     private var _binding: FragmentSearchBinding? = null
 
     /**
-     * Valid only after onCreateView has set _binding. Earlier access throws.
+     * Valid only from onCreateView to onDestroyView. Other access throws.
      */
     private val binding get() = _binding!!
+
+    /** Added to the fragment-long adapter for each view, and removed again with that view. */
+    private var loadStateListener: (CombinedLoadStates) -> Unit = {}
 
     var f1 = false
     var f2 = false
@@ -95,6 +99,12 @@ class SearchFragment : Fragment(), EasyPermissions.PermissionCallbacks, NativeLo
         initView()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        adapter.removeLoadStateListener(loadStateListener)
+        _binding = null
+    }
+
     private fun load() {
         initData()
 
@@ -126,8 +136,8 @@ class SearchFragment : Fragment(), EasyPermissions.PermissionCallbacks, NativeLo
             ?.getString("openId", "")
         viewModel.map["search_openId"] = openId
         viewModel.map["deviceType"] = "4"
-        viewModel.map["lat"] = "135"
-        viewModel.map["lng"] = "35"
+        viewModel.map["lat"] = "35"
+        viewModel.map["lng"] = "135"
         // The PagingData stream is collected once for the fragment's lifetime. Later map changes
         // take effect through adapter.refresh(), not through a new collector.
         lifecycleScope.launchWhenCreated {
@@ -301,7 +311,7 @@ class SearchFragment : Fragment(), EasyPermissions.PermissionCallbacks, NativeLo
             R.color.color_4ebec6
         )
         binding.refresh.setOnRefreshListener { adapter.refresh() }
-        adapter.addLoadStateListener {
+        loadStateListener = addLoadStateListener@{
             when (val refresh = it.refresh) {
                 is LoadState.Error -> {
                     binding.refresh.isRefreshing = false
@@ -311,7 +321,7 @@ class SearchFragment : Fragment(), EasyPermissions.PermissionCallbacks, NativeLo
 
                 is LoadState.Loading -> {
                     // Clears the old rows from view while a full reload is running.
-                    binding.recycleView.removeAllViews()
+                    binding.recycleView.layoutManager?.removeAllViews()
                     binding.refresh.isRefreshing = true
                 }
 
@@ -327,6 +337,7 @@ class SearchFragment : Fragment(), EasyPermissions.PermissionCallbacks, NativeLo
                 }
             }
         }
+        adapter.addLoadStateListener(loadStateListener)
 
         val view = binding.multiStateView.getView(MultiStateView.ViewState.ERROR)
 
