@@ -19,6 +19,11 @@ import com.zhihu.matisse.filter.Filter
 import com.zhihu.matisse.internal.entity.CaptureStrategy
 
 /**
+ * Callers match this code in onActivityResult to read the Matisse selection.
+ */
+const val REQUEST_CODE_CHOOSE = 23
+
+/**
  * Keeps the Context for strings, toasts and dialogs. The picker itself is started from the
  * activity or fragment passed to each call.
  */

@@ -24,7 +24,7 @@ import java.util.SortedMap
 import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
-import unnamed.WebSocketManager
+import com.vellalia.charging.net.WebSocketManager
 
 class ChargingActivity : BaseActivity() {
     private lateinit var binding: ActivityChargingBinding

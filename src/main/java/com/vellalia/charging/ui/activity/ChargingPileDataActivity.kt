@@ -50,7 +50,7 @@ import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 
-import unnamed.WebSocketManager
+import com.vellalia.charging.net.WebSocketManager
 
 /**
  * Shows one charging pile and its ports, takes a port and a duration choice, saves an order, then

@@ -45,6 +45,12 @@ import java.util.SortedMap
 
 import pub.devrel.easypermissions.EasyPermissions
 
+/**
+ * Bundle argument keys, private to this file.
+ */
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
 class SearchFragment : Fragment(), EasyPermissions.PermissionCallbacks, NativeLocationHelper.LocationCallback {
     private var param1: String? = null
     private var param2: String? = null

@@ -1,4 +1,4 @@
-package unnamed
+package com.vellalia.charging.net
 
 import okhttp3.OkHttpClient
 import okhttp3.Request

@@ -1,9 +1,0 @@
-@file:JvmName("SearchFragmentKt")
-
-package com.vellalia.charging.ui.fragment
-
-/**
- * Bundle argument keys, private to this file.
- */
-private const val ARG_PARAM1 = "param1"
-private const val ARG_PARAM2 = "param2"
