@@ -78,8 +78,8 @@ abstract class BaseActivity : AppCompatActivity() {
      * The subtitle click is wired only here, so subTitleClick never fires unless a back icon is
      * set.
      */
-    fun setToolbarBackIcon(redsId: Int) {
-        toolbarBinding.toolbar.navigationIcon = AppCompatResources.getDrawable(this, redsId)
+    fun setToolbarBackIcon(resId: Int) {
+        toolbarBinding.toolbar.navigationIcon = AppCompatResources.getDrawable(this, resId)
         toolbarBinding.toolbar.setNavigationOnClickListener { onBackPressed() }
         toolbarBinding.subTitle.setOnClickListener { subTitleClick() }
     }

@@ -20,18 +20,18 @@ class SplashActivity : AppCompatActivity() {
         // Handler() binds to the looper of the calling thread, here the main thread. The 600 ms
         // delay keeps the splash visible.
         Handler().postDelayed({
-            val isLogin = this.getSharedPreferences("wanchongzhixing", MODE_PRIVATE)
-            if (isLogin?.getBoolean("isLogin", false) == true) {
-                val user = getSharedPreferences("wanchongzhixing", MODE_PRIVATE)
+            val sharedPreferences = this.getSharedPreferences("wanchongzhixing", MODE_PRIVATE)
+            if (sharedPreferences?.getBoolean("isLogin", false) == true) {
+                val mobile = getSharedPreferences("wanchongzhixing", MODE_PRIVATE)
                     ?.getString("mobile", "")
                 // Logged in but with no stored mobile goes back to login, passing isLogin true to
                 // distinguish this case.
-                if (user.isNullOrEmpty()) {
-                    val intent1 = Intent(this, LoginActivity::class.java)
-                    intent1.putExtras(Bundle().also {
+                if (mobile.isNullOrEmpty()) {
+                    val intent = Intent(this, LoginActivity::class.java)
+                    intent.putExtras(Bundle().also {
                         it.putBoolean("isLogin", true)
                     })
-                    startActivity(intent1)
+                    startActivity(intent)
                     // Each branch finishes the splash so back does not return to it.
                     finish()
                 } else {

@@ -16,7 +16,7 @@ class LoginVM : BaseViewModel() {
     /**
      * Holds the weChatLogin result.
      */
-    var noticeDetailData = MutableLiveData<LoginData>()
+    var weChatLoginData = MutableLiveData<LoginData>()
     var sMSCodeData = MutableLiveData<SMSCodeData>()
     /**
      * Same type as sMSCodeData but kept separate, so code requests and binding results never
@@ -32,7 +32,7 @@ class LoginVM : BaseViewModel() {
         // Loading, Success or Fail.
         launch({
             loadState.value = LoadState.Loading()
-            noticeDetailData.value = Repository.weChatLogin(context, map)
+            weChatLoginData.value = Repository.weChatLogin(context, map)
             loadState.value = LoadState.Success()
         }, {
             loadState.value = LoadState.Fail()

@@ -103,9 +103,9 @@ class LoginActivity : BaseActivity() {
         cookieJar = PersistentCookieJar(SetCookieCache(), SharedPrefsCookiePersistor(this))
         client = OkHttpClient.Builder().cookieJar(cookieJar!!).build()
         var sharedPreferences = getSharedPreferences("wanchongzhixing", Context.MODE_PRIVATE)
-        var bool = sharedPreferences?.getBoolean("isFirstStart",true)
+        var isFirstStart = sharedPreferences?.getBoolean("isFirstStart",true)
         search_openId = sharedPreferences.getString("openId", "") ?: ""
-        if (bool == true){
+        if (isFirstStart == true){
             val dialog = Dialog(this, R.style.dialog)
             // Back cannot close the dialog, so the user must either refuse, which finishes the
             // activity, or agree.
@@ -124,7 +124,7 @@ class LoginActivity : BaseActivity() {
             val privacy_index_end = privacy_index_start + 6
             val agreement_index_start = titleStr.indexOf("《用户协议》")
             val agreement_index_end = agreement_index_start + 6
-            val privacyDialogClick1: ClickableSpan = object : ClickableSpan() {
+            val privacyClick: ClickableSpan = object : ClickableSpan() {
                 override fun onClick(view: View) {
                     goAgreement("2")
                 }
@@ -133,7 +133,7 @@ class LoginActivity : BaseActivity() {
                     ds.isUnderlineText = false //去掉下划线
                 }
             }
-            val privacyDialogClick2: ClickableSpan = object : ClickableSpan() {
+            val agreementClick: ClickableSpan = object : ClickableSpan() {
                 override fun onClick(view: View) {
                     goAgreement("1")
                 }
@@ -154,7 +154,7 @@ class LoginActivity : BaseActivity() {
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE
             )
             spannableString.setSpan(
-                privacyDialogClick1,
+                privacyClick,
                 privacy_index_start,
                 privacy_index_end,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
@@ -166,7 +166,7 @@ class LoginActivity : BaseActivity() {
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE
             )
             spannableString.setSpan(
-                privacyDialogClick2,
+                agreementClick,
                 agreement_index_start,
                 agreement_index_end,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
@@ -182,8 +182,8 @@ class LoginActivity : BaseActivity() {
             // The "isFirstStart" flag is cleared and the WeChat API is registered only on
             // agreement, so refusing keeps the dialog for the next start.
             tipView.submit.setOnClickListener {
-                val dialog2 = getSharedPreferences("wanchongzhixing", Context.MODE_PRIVATE)
-                val editor = dialog2.edit()
+                val preferences = getSharedPreferences("wanchongzhixing", Context.MODE_PRIVATE)
+                val editor = preferences.edit()
                 editor.putBoolean("isFirstStart",false)
                 editor.apply() // 异步写入磁盘
                 // IWXAPI 是一个与微信开放SDK通信的接口
@@ -220,13 +220,13 @@ class LoginActivity : BaseActivity() {
                 showShortToast(this,"请输入正确手机号！")
                 return@setOnClickListener
             }
-            getCode_2()
+            sendSmsCode()
             // The countdown starts as soon as the request is queued, whether or not the server
             // later accepts it.
             startTimer()
         }
         binding.band?.setOnClickListener {
-            band()
+            bindMobile()
         }
         binding.agreement?.setOnClickListener {
             goAgreement("1")
@@ -256,21 +256,21 @@ class LoginActivity : BaseActivity() {
         handler.removeCallbacks(runnable)
     }
 
-    private fun band() {
+    private fun bindMobile() {
         if (binding.password.text.isEmpty()){
             showShortToast(this,"请输入验证码！")
             return
         }
-        var map2 = HashMap<String,String>()
-        map2["method"] = "bindMobile"
-        map2["mobile"] = binding.username.text.toString()
+        var params = HashMap<String,String>()
+        params["method"] = "bindMobile"
+        params["mobile"] = binding.username.text.toString()
         // search_openId comes from prefs (initView) or, after a WeChat login, from showData.
-        map2["search_openId"] = search_openId
-        map2["code"] = binding.password.text.toString()
+        params["search_openId"] = search_openId
+        params["code"] = binding.password.text.toString()
         // Both this and the sendSMS request go through the same cookie-jar client, so cookies the
         // server sets on sendSMS are sent back here.
         postForm(NetworkService.host("https://www.charging-api.example/chargingwechatclient_Web_exploded/") + "me.do",
-            map2, object : Callback {
+            params, object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     showShortToast(this@LoginActivity,"$e")
                 }
@@ -296,13 +296,13 @@ class LoginActivity : BaseActivity() {
             })
     }
 
-    private fun getCode_2() {
-        var map2 = HashMap<String,String>()
-        map2["method"] = "sendSMS"
-        map2["mobile"] = binding.username.text.toString()
-        map2["search_openId"] = search_openId
+    private fun sendSmsCode() {
+        var params = HashMap<String,String>()
+        params["method"] = "sendSMS"
+        params["mobile"] = binding.username.text.toString()
+        params["search_openId"] = search_openId
         postForm(NetworkService.host("https://www.charging-api.example/chargingwechatclient_Web_exploded/") + "me.do",
-            map2, object : Callback {
+            params, object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     showShortToast(this@LoginActivity,"$e")
                 }
@@ -348,17 +348,17 @@ class LoginActivity : BaseActivity() {
     }
 
     override fun initData() {
-        // noticeDetailData carries the WeChat login result, sMSCodeData the SMS reply and
+        // weChatLoginData carries the WeChat login result, sMSCodeData the SMS reply and
         // bindMobileData the binding reply.
         loginVM = ViewModelProvider(this, CoreViewModelFactory(this@LoginActivity)).get(LoginVM::class.java)
-        loginVM.noticeDetailData.observe(this){data->
+        loginVM.weChatLoginData.observe(this){data->
             showData(data)
         }
         loginVM.sMSCodeData.observe(this){data->
             showSMSCodeData(data)
         }
         loginVM.bindMobileData.observe(this){data->
-            showbindData(data)
+            showBindData(data)
         }
         // Only broadcasts from inside this app arrive, because of RECEIVER_NOT_EXPORTED. The
         // sender must use action "LOGIN_BY_WX_ACTION" with a "code" extra, and a missing extra is
@@ -391,13 +391,13 @@ class LoginActivity : BaseActivity() {
         // Matches the registration in initData; receiver is lateinit, so initData must have run.
         unregisterReceiver(receiver)  // 注销广播接收器
     }
-    private fun showbindData(data:SMSCodeData?){
+    private fun showBindData(data:SMSCodeData?){
         // The reply content is not used; any bindMobileData value leads to the main screen.
         startActivity(Intent(this,MainActivity::class.java))
         finish()
     }
     private fun showData(data:LoginData){
-        // Set before anything else so a later getCode or band request carries this openId.
+        // Set before anything else so a later sendSmsCode or bindMobile request carries this openId.
         search_openId = data.result.openId
         Log.e("showData: ", data.result.toString())
         Thread {
@@ -455,7 +455,7 @@ class LoginActivity : BaseActivity() {
      * dialog links.
      */
     private fun goAgreement(agreementType: String) {
-        val intent = Intent(this, AgreementActivity().javaClass)
+        val intent = Intent(this, AgreementActivity::class.java)
         val bundle = Bundle()
         bundle.putString("agreementType",agreementType)
         intent.putExtras(bundle)

@@ -37,8 +37,8 @@ class OtherActivity : BaseActivity() {
         }
 
         binding.zhuxiao.setOnClickListener {
-            val dialogUtils = CommonDialog(this, R.style.dialog, "确认注销？") { dialog, _b ->
-                if (_b){
+            val dialogUtils = CommonDialog(this, R.style.dialog, "确认注销？") { dialog, confirm ->
+                if (confirm){
                     // Logout clears the login fields in the "wanchongzhixing" file, which the
                     // order list reads openId from.
                     val sharedPreferences = getSharedPreferences("wanchongzhixing", MODE_PRIVATE)
@@ -73,10 +73,10 @@ class OtherActivity : BaseActivity() {
     /**
      * The type is passed as the "agreementType" string extra.
      */
-    private fun goAgreement(string: String){
-        val intent = Intent(this@OtherActivity, AgreementActivity().javaClass)
+    private fun goAgreement(agreementType: String){
+        val intent = Intent(this@OtherActivity, AgreementActivity::class.java)
         val bundle = Bundle()
-        bundle.putString("agreementType", string)
+        bundle.putString("agreementType", agreementType)
         intent.putExtras(bundle)
         startActivity(intent)
     }

@@ -27,8 +27,7 @@ class PointCardManagementActivity : BaseActivity() {
     }
 
     override fun setToolbar() {
-        val toolbar = binding.includeToolbar
-        setToolbarBinding(toolbar)
+        setToolbarBinding(binding.includeToolbar)
         setToolbarTitle("电卡管理")
         setToolbarBackIcon(R.drawable.back_wite)
         StatusBarUtil.darkMode(this, true)
