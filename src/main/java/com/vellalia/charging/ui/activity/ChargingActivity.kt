@@ -31,10 +31,10 @@ class ChargingActivity : BaseActivity() {
     private lateinit var webSocket: WebSocket
     private lateinit var viewModel: ChargingVM
     /**
-     * flag records that webSocketManager has been assigned, so onDestroy can disconnect without
-     * reading the lateinit field before it is set.
+     * hasWebSocketManager records that webSocketManager has been assigned, so onDestroy can
+     * disconnect without reading the lateinit field before it is set.
      */
-    var orderNo ="";var sn="";var flag=false
+    var orderNo ="";var sn="";var hasWebSocketManager=false
     var content ="";
     val map: SortedMap<String, String> = sortedMapOf();
     val endMap: SortedMap<String, String> = sortedMapOf();
@@ -103,7 +103,7 @@ class ChargingActivity : BaseActivity() {
         val wsUrl = NetworkService.host("wss://www.charging-operator.example:8013/") + "ws/"+orderNo+"?sn="+sn
         webSocketManager = WebSocketManager(wsUrl)
         // This is set before connect(), so onDestroy disconnects even if the socket never opens.
-        flag=true;
+        hasWebSocketManager=true;
         webSocketManager.connect(object : WebSocketListener() {
             override fun onOpen(ws: WebSocket, response: Response) {
                 runOnUiThread {
@@ -191,7 +191,7 @@ class ChargingActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        if (flag){
+        if (hasWebSocketManager){
             webSocketManager.disconnect()
         }
         // Removes any pending run so no further sends are scheduled after the activity is

@@ -62,7 +62,7 @@ class ChargingPileDataActivity : BaseActivity() {
      * Set to true only once webSocketManager has been assigned, so onDestroy can tell whether the
      * lateinit is safe to touch.
      */
-    var flag = false;
+    var hasWebSocketManager = false;
     private lateinit var viewModel: ChargingPileDataVM;
     lateinit var webSocket: WebSocket
     lateinit var webSocketManager: WebSocketManager
@@ -72,7 +72,7 @@ class ChargingPileDataActivity : BaseActivity() {
      * as long as the activity, so a key written by an earlier tap stays until it is overwritten.
      */
     val map = sortedMapOf<String, String>()
-    val maps = sortedMapOf<String, String>()
+    val priceMap = sortedMapOf<String, String>()
     val admap = sortedMapOf<String, String>()
     val accountMap = sortedMapOf<String, String>()
     val saveOrderMap = sortedMapOf<String, String>()
@@ -273,8 +273,7 @@ class ChargingPileDataActivity : BaseActivity() {
 
 
     override fun initData() {
-        val factory: ViewModelProvider.Factory = CoreViewModelFactory(this)
-        viewModel = ViewModelProvider(this, factory)[ChargingPileDataVM::class.java]
+        viewModel = ViewModelProvider(this, CoreViewModelFactory(this))[ChargingPileDataVM::class.java]
         viewModel.chargingPileData.observe(this, Observer {
             showData(it)
         })
@@ -293,7 +292,7 @@ class ChargingPileDataActivity : BaseActivity() {
         })
 
         viewModel.accountData.observe(this, Observer {
-            showAcountData(it)
+            showAccountData(it)
         })
 
         // The four startup requests share one openId read from preferences.
@@ -305,14 +304,14 @@ class ChargingPileDataActivity : BaseActivity() {
         viewModel.getChargingPileData(this,map)
 
 
-        maps["pileId"] = pileNo
-        maps["method"] = "carPilePrice"
-        maps["search_openId"] = openId!!
-        viewModel.carPilePrice(this,maps)
+        priceMap["pileId"] = pileNo
+        priceMap["method"] = "carPilePrice"
+        priceMap["search_openId"] = openId
+        viewModel.carPilePrice(this,priceMap)
 
         admap["showPage"] = "1001"
         admap["method"] = "showAdvert"
-        admap["search_openId"] = openId!!
+        admap["search_openId"] = openId
         viewModel.showAdvert(this,admap)
 
         // The trace request is only sent when the countdown in startSend ends.
@@ -321,12 +320,12 @@ class ChargingPileDataActivity : BaseActivity() {
         })
 
         accountMap["method"] = "queryAccountBalance"
-        accountMap["search_openId"] = openId!!
+        accountMap["search_openId"] = openId
         viewModel.queryAccountBalance(this,accountMap)
 
     }
 
-    private fun showAcountData(accountData: QueryAccountData) {
+    private fun showAccountData(accountData: QueryAccountData) {
         accountAmount =accountData.result.accountAmount
     }
 
@@ -381,7 +380,7 @@ class ChargingPileDataActivity : BaseActivity() {
             val websocketUrl = NetworkService.host("wss://www.charging-service.example:8013/") + "ws/${saveOrder.result}?sn=${sn}"
             webSocketManager = WebSocketManager(websocketUrl)
             // This is set before connect, so onDestroy disconnects even if the socket never opens.
-            flag = true;
+            hasWebSocketManager = true;
             webSocketManager.connect(object : WebSocketListener() {
                 override fun onOpen(webSocket: WebSocket, response: Response) {
                     runOnUiThread {
@@ -405,7 +404,7 @@ class ChargingPileDataActivity : BaseActivity() {
                                     intent.putExtra("sn", sn )
                                     startActivity(intent)
                                     // finish() triggers onDestroy, which disconnects the socket
-                                    // because flag is true, and cancels the countdown.
+                                    // because hasWebSocketManager is true, and cancels the countdown.
                                     finish()
                             }
                         }
@@ -455,11 +454,11 @@ class ChargingPileDataActivity : BaseActivity() {
     }
 
     /**
-     * Without the flag check, reading an unassigned webSocketManager would throw
+     * Without the hasWebSocketManager check, reading an unassigned webSocketManager would throw
      * UninitializedPropertyAccessException.
      */
     override fun onDestroy() {
-        if (flag){
+        if (hasWebSocketManager){
             webSocketManager.disconnect()
         }
         super.onDestroy()
@@ -520,34 +519,34 @@ class ChargingPileDataActivity : BaseActivity() {
         // Only pileType 1 shows as 快充; every other value shows as 慢充.
         binding.pileType.text = if (chargingPileData.result.pileType == 1) "快充" else "慢充"
         chargingPileData.result.list.forEach { pileData ->
-            val ourDialogBinding: ItemChargingPileBinding =
+            val itemBinding: ItemChargingPileBinding =
                 ItemChargingPileBinding.inflate(layoutInflater)
 
-            ourDialogBinding.aTxt.text = pileData.name
+            itemBinding.aTxt.text = pileData.name
             // Only state "N" leaves the row enabled, "Y" marks it in use, and any other state
             // marks it faulty.
             when(pileData.state){
                 "N"->{
-                    ourDialogBinding.aRly.isEnabled = true
+                    itemBinding.aRly.isEnabled = true
                 }
                 "Y"->{
-                    ourDialogBinding.aRly.isEnabled = false
-                    ourDialogBinding.aIng.visibility = View.VISIBLE
-                    ourDialogBinding.aIng.text = "正在使用"
+                    itemBinding.aRly.isEnabled = false
+                    itemBinding.aIng.visibility = View.VISIBLE
+                    itemBinding.aIng.text = "正在使用"
                 }
                 else->{
-                    ourDialogBinding.aRly.isEnabled = false
-                    ourDialogBinding.aIng.visibility = View.VISIBLE
-                    ourDialogBinding.aIng.text = "故障中"
+                    itemBinding.aRly.isEnabled = false
+                    itemBinding.aIng.visibility = View.VISIBLE
+                    itemBinding.aIng.text = "故障中"
                 }
             }
-            ourDialogBinding.root.setOnClickListener {
+            itemBinding.root.setOnClickListener {
                 // All rows are reset before the tapped one is highlighted, so only one port looks
                 // selected.
                 reSet()
-                ourDialogBinding.root.delegate.strokeColor = Color.parseColor("#0A63BD")
-                ourDialogBinding.root.delegate.setBackgroundColor(Color.parseColor("#0A63BD"))
-                ourDialogBinding.aTxt.setTextColor(Color.parseColor("#FFFFFF"))
+                itemBinding.root.delegate.strokeColor = Color.parseColor("#0A63BD")
+                itemBinding.root.delegate.setBackgroundColor(Color.parseColor("#0A63BD"))
+                itemBinding.aTxt.setTextColor(Color.parseColor("#FFFFFF"))
                 click(pileData)
             }
             // Width 0 with weight 1 splits the row width evenly among the ports.
@@ -559,7 +558,7 @@ class ChargingPileDataActivity : BaseActivity() {
                 marginStart = this@ChargingPileDataActivity.dip2px(16F)
                 marginEnd = this@ChargingPileDataActivity.dip2px(16F)
             }
-            binding.lly.addView(ourDialogBinding.root, params)
+            binding.lly.addView(itemBinding.root, params)
         }
         data.addAll(chargingPileData.result.list)
 

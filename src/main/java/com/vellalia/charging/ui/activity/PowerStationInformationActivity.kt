@@ -57,7 +57,7 @@ class PowerStationInformationActivity : BaseActivity(), ActionSheet.OnActionShee
     /**
      * Request parameters for the price query, filled once plot detail arrives.
      */
-    val maps: SortedMap<String, String?> = sortedMapOf()
+    val priceMap: SortedMap<String, String?> = sortedMapOf()
     private val data: MutableList<Plot> = ArrayList()
     private val fastData: MutableList<Plot> = ArrayList()
     private val slowData: MutableList<Plot> = ArrayList()
@@ -94,8 +94,8 @@ class PowerStationInformationActivity : BaseActivity(), ActionSheet.OnActionShee
                 if (confirm) {
                     //拨打电话
                     val intent = Intent(Intent.ACTION_DIAL)
-                    val data = Uri.parse("tel:" + "10000000000")
-                    intent.data = data
+                    val uri = Uri.parse("tel:" + "10000000000")
+                    intent.data = uri
                     startActivity(intent)
                     dialog.dismiss()
                 }
@@ -162,17 +162,17 @@ class PowerStationInformationActivity : BaseActivity(), ActionSheet.OnActionShee
                 code?.takeIf { it.length >= 16 }?.let {
                     // Keeps the 14 characters that end two before the last; a shorter code opens
                     // nothing. A 20-character code yields characters 4 through 17.
-                    val re =
-                        it.substring(code!!.length - 16, code!!.length - 2) //截取二维码唯一码
+                    val pileNo =
+                        it.substring(code.length - 16, code.length - 2) //截取二维码唯一码
                     val intent = Intent(this, ChargingPileDataActivity::class.java)
-                    intent.putExtra("pileNo", re)
+                    intent.putExtra("pileNo", pileNo)
                     startActivity(intent)
                 }
             }
             1 -> {
-                val result =
+                val error =
                     data.getStringExtra("INTENT_KEY_RESULT_ERROR")
-                showShortToast(this, result)
+                showShortToast(this, error)
             }
             2 -> {
                 Toast.makeText(this@PowerStationInformationActivity, "取消扫码", Toast.LENGTH_LONG).show()
@@ -208,7 +208,7 @@ class PowerStationInformationActivity : BaseActivity(), ActionSheet.OnActionShee
         })
         // Same preferences file and key as the price request, so both send the same openId, or ""
         // when none is stored.
-        val sharedPreferences = getSharedPreferences("wanchongzhixing", 0)
+        val sharedPreferences = getSharedPreferences("wanchongzhixing", MODE_PRIVATE)
         val openId: String? = sharedPreferences?.getString("openId", "")
         map.put("method", "plotDetail")
         map.put("deviceType", "4")
@@ -221,28 +221,28 @@ class PowerStationInformationActivity : BaseActivity(), ActionSheet.OnActionShee
         val mPriceBinding = CarPilePriceBinding.inflate(
             layoutInflater
         )
-        var hourDuration: String;
+        var priceTypeLabel: String;
         val stringBuilder = StringBuilder()
-        for (i in it.result) {
+        for (carPilePrice in it.result) {
             // Types "0", "1" and "2" map to their own labels; any other value, including a missing
             // one, falls to the last label.
-            when (i.priceType) {
+            when (carPilePrice.priceType) {
                 "0" -> {
-                    hourDuration = "[尖]"
+                    priceTypeLabel = "[尖]"
                 }
                 "1" -> {
-                    hourDuration = "[峰]"
+                    priceTypeLabel = "[峰]"
                 }
                 "2" -> {
-                    hourDuration = "[平]"
+                    priceTypeLabel = "[平]"
                 }
                 else -> {
-                    hourDuration = "[谷]"
+                    priceTypeLabel = "[谷]"
                 }
             }
             // Hours get ":00" appended, so start "8" and end "12" print as "8:00-12:00".
-            stringBuilder.append(hourDuration)
-                .append(" " + i.startTime + ":00-" + i.endTime + ":00" + " 电费:" + i.price + "元/度，服务费" + i.servicePrice + "元/度")
+            stringBuilder.append(priceTypeLabel)
+                .append(" " + carPilePrice.startTime + ":00-" + carPilePrice.endTime + ":00" + " 电费:" + carPilePrice.price + "元/度，服务费" + carPilePrice.servicePrice + "元/度")
                 .append("\n")
         }
         mPriceBinding.content.setText(stringBuilder.toString())
@@ -256,27 +256,27 @@ class PowerStationInformationActivity : BaseActivity(), ActionSheet.OnActionShee
     }
 
     private var dialog: Dialog? = null
-    private var potionStr: String = "目的地"
+    private var destinationName: String = "目的地"
     private fun showData(it: PlotDetailData) {
         // Price lookup uses the first fast pile, else the first slow pile. With neither, no
         // pileId is sent and the server refuses the lookup.
         if (it.result.fastPileList.size > 0) {
-            maps.put("pileId", it.result.fastPileList.get(0).pileNo)
+            priceMap.put("pileId", it.result.fastPileList.get(0).pileNo)
         } else if (it.result.slowPileList.size > 0) {
-            maps.put("pileId", it.result.slowPileList.get(0).pileNo)
+            priceMap.put("pileId", it.result.slowPileList.get(0).pileNo)
         }
-        maps.put("method", "carPilePrice")
-        val sharedPreferences = getSharedPreferences("wanchongzhixing", 0)
+        priceMap.put("method", "carPilePrice")
+        val sharedPreferences = getSharedPreferences("wanchongzhixing", MODE_PRIVATE)
         val openId: String? = sharedPreferences?.getString("openId", "")
-        maps.put("search_openId", openId)
-        viewModel.carPilePrice(this, maps as Map<String, String>)
+        priceMap.put("search_openId", openId)
+        viewModel.carPilePrice(this, priceMap as Map<String, String>)
         fastData.addAll(it.result.fastPileList)
         slowData.addAll(it.result.slowPileList)
         endLat = it.result.lat.toDouble()
         endLng = it.result.lng.toDouble()
         binding.distance.setEnabled(true)
         load(binding.img, it.result.url)
-        potionStr = it.result.plotName
+        destinationName = it.result.plotName
         binding.plotName.text = it.result.plotName
         // Shown price is the electricity price plus the service price, both per kWh.
         binding.price.text = "¥" + plusExact(it.result.price, it.result.servicePrice)
@@ -299,17 +299,18 @@ class PowerStationInformationActivity : BaseActivity(), ActionSheet.OnActionShee
     }
 
     /**
-     * 100, 200 and 300 are the choice codes this sheet passes back; other codes are ignored.
+     * ActionSheet's MAP_TENXUN, MAP_BAIDU and MAP_GAODE are the choice codes this sheet passes
+     * back; other codes are ignored.
      */
     override fun onClick(which: Int) {
         when (which) {
-            100 -> {
+            ActionSheet.MAP_TENXUN -> {
                 MapNavigationUtil.startNavigation(this, endLat, endLng)
             }
-            200 -> {
+            ActionSheet.MAP_BAIDU -> {
                 MapNavigationUtil.startBaiduMap(this, endLat, endLng)
             }
-            300 -> {
+            ActionSheet.MAP_GAODE -> {
                 MapNavigationUtil.startAmap(this, endLat, endLng)
             }
         }
