@@ -1,7 +1,6 @@
 package com.vellalia.charging.adater
 
 import android.graphics.Color
-import android.view.View
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -20,9 +19,9 @@ class ProblemFeedBackAdapter(layoutResId: Int, data: MutableList<CommonCode>?) :
             // The problem view must be a RoundTextView or the cast throws. Both branches set the
             // background, so a recycled row never keeps the selected colour.
             if(item.isSelect){
-                (helper.getView<View>(R.id.problem) as RoundTextView).delegate. backgroundColor= Color.parseColor("#1570CC")
+                helper.getView<RoundTextView>(R.id.problem).delegate. backgroundColor= Color.parseColor("#1570CC")
             }else{
-                (helper.getView<View>(R.id.problem) as RoundTextView).delegate. backgroundColor= Color.parseColor("#69A3DD")
+                helper.getView<RoundTextView>(R.id.problem).delegate. backgroundColor= Color.parseColor("#69A3DD")
             }
         }
     }

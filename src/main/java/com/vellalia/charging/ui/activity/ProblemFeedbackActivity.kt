@@ -27,6 +27,7 @@ import com.vellalia.charging.databinding.ItemAppraiseImgBinding
 import com.vellalia.charging.net.NetworkService
 import com.vellalia.charging.utils.AlbumUtils
 import com.vellalia.charging.utils.GlideCircleTransform
+import com.vellalia.charging.utils.REQUEST_CODE_CHOOSE
 import com.vellalia.charging.utils.showShortToast
 import com.vellalia.charging.viewmodel.ProblemFeedbackVM
 import com.vellalia.charging.widget.RecyclerViewMarginDecoration
@@ -92,7 +93,7 @@ class ProblemFeedbackActivity : BaseActivity() {
         adapter = ProblemFeedBackAdapter(R.layout.item_pro,data.toMutableList())
         binding.recycleView.adapter = adapter
         adapter?.setOnItemClickListener { adapter, view, position ->
-            showProductDetails(position)
+            selectProblemType(position)
         }
         binding.addPicBtn.visibility = View.VISIBLE
         binding.addPicBtn.setOnClickListener {
@@ -128,7 +129,7 @@ class ProblemFeedbackActivity : BaseActivity() {
         }
     }
 
-    private fun showProductDetails(position:Int) {
+    private fun selectProblemType(position:Int) {
         // Single choice: every item is cleared first, so exactly one stays selected after a tap.
         data.forEach {
             it.isSelect = false
@@ -139,7 +140,7 @@ class ProblemFeedbackActivity : BaseActivity() {
     }
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 23 && Activity.RESULT_OK == resultCode) {
+        if (requestCode == REQUEST_CODE_CHOOSE && Activity.RESULT_OK == resultCode) {
             // This uses the count from before this batch's uploads finish; showUpData checks it
             // again as each upload adds its row.
             if(imgs<4){
@@ -152,7 +153,7 @@ class ProblemFeedbackActivity : BaseActivity() {
             val url =NetworkService.host("https://www.charging-service.example/chargingwechatclient_Web_exploded/") + "me.do?method=savePic&search_openId=$openId"
             // Each picked path is uploaded as its own request and produces its own row.
             for (path in Matisse.obtainPathResult(data)) {
-                uploadImage(path.toString(),url)
+                uploadImage(path,url)
             }
         }
     }
@@ -167,28 +168,28 @@ class ProblemFeedbackActivity : BaseActivity() {
                 file.name,
                 requestBody
             )
-        val requestBody1 = requestBodyBuilder.build()
+        val multipartBody = requestBodyBuilder.build()
         val request = Request.Builder()
             .url(url)
-            .post(requestBody1)
+            .post(multipartBody)
             .build()
         try {
             lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, e -> e.printStackTrace() }) {
-                var cImg: String = ""
+                var imageUrl: String = ""
                 client.newCall(request).execute().use { response ->
                     if (response.isSuccessful) {
-                        val gson1 = Gson()
+                        val gson = Gson()
                         response.body?.string()?.let {
-                            cImg = gson1.fromJson(it, UploadData::class.java).result
+                            imageUrl = gson.fromJson(it, UploadData::class.java).result
                         }
                     } else {
                         Log.e("Error", "Error: $response")
                     }
                 }
-                // cImg is read on IO, but showUpData inflates views and loads Glide, so it must
+                // imageUrl is read on IO, but showUpData inflates views and loads Glide, so it must
                 // run on the main thread.
                 withContext(Dispatchers.Main) {
-                    showUpData(cImg)
+                    showUpData(imageUrl)
                 }
             }
         } catch (e: IOException) {
@@ -220,8 +221,8 @@ class ProblemFeedbackActivity : BaseActivity() {
     }
 
     private fun showCommonCodeData(commonCodeData: CommonCodeData) {
-        // Unchecked cast. The adapter and showProductDetails both read from this same list.
-        data = commonCodeData.result as List<CommonCode>
+        // The adapter and selectProblemType both read from this same list.
+        data = commonCodeData.result
         adapter?.setNewData(data)
         adapter?.notifyDataSetChanged()
     }

@@ -21,6 +21,7 @@ import com.vellalia.charging.databinding.ActivitySaveCommentBinding
 import com.vellalia.charging.databinding.ItemAppraiseImgBinding
 import com.vellalia.charging.net.NetworkService
 import com.vellalia.charging.utils.AlbumUtils
+import com.vellalia.charging.utils.REQUEST_CODE_CHOOSE
 import com.vellalia.charging.utils.showShortToast
 import com.vellalia.charging.utils.GlideCircleTransform
 import com.vellalia.charging.viewmodel.SaveCommentVM
@@ -134,7 +135,7 @@ class SaveCommentActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             // Result of the album picker
-            23 -> {
+            REQUEST_CODE_CHOOSE -> {
                 if (resultCode == Activity.RESULT_OK) {
                     // imgs does not yet count the images from this result, because it only grows
                     // when an upload answer reaches showUpData, which checks it again.
