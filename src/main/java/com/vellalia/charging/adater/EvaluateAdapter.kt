@@ -43,7 +43,7 @@ class EvaluateAdapter : PagingDataAdapter<Appraise, EvaluateAdapter.ViewHolder>(
         item?.let {
             // Keeps the first 10 characters, and a shorter createTime throws.
             holder.appraiseTime.text = item.createTime.substring(0, 10)
-            holder.appraiseUserName.text = item.mobile.toString().hideMiddleFour()
+            holder.appraiseUserName.text = item.mobile.hideMiddleFour()
             holder.content.text = item.content
             // An empty picurl gives one empty entry, which the blank check below skips.
             val imgList = item.picurl.split(",")

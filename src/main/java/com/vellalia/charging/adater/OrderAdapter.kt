@@ -43,7 +43,7 @@ class OrderAdapter : PagingDataAdapter<OrderList, OrderAdapter.ViewHolder>(COMPA
             holder.ordernumber.text="订单编号:${item.ordernumber}"
             // The amount and its label show only for charge status "9003". Both branches set
             // visibility, so a recycled row never keeps an old amount.
-            if (item!!.chargeStatus.equals("9003")) {
+            if (item.chargeStatus.equals("9003")) {
                 holder.ordergold.setVisibility(View.VISIBLE)
                 holder.ordergoldTips.setVisibility(View.VISIBLE)
                 // The amount is printed as a Double, so a whole amount of 12 shows as "￥12.0".

@@ -17,7 +17,6 @@ class BalancePagingSource(private var needPaging: Boolean, private val context: 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Record> = try {
         // Pages are zero-based here: the first load has no key and requests page 0.
         val anchorPage = params.key ?: 0
-        val pageSize = params.loadSize
 
         map["search_page"] = anchorPage
         val demoReqData = Repository.rechargeRecord(context, map)

@@ -33,7 +33,7 @@ class WithDrawVM (context:Context) : BaseViewModel(){
      * next source onward.
      */
     var map = sortedMapOf<String,Any>()
-    var selstData = MutableLiveData<SelectRefundListData>()
+    var refundListData = MutableLiveData<SelectRefundListData>()
     var accountInfo = MutableLiveData<LoginData>()
 
     /**
@@ -60,7 +60,7 @@ class WithDrawVM (context:Context) : BaseViewModel(){
         launch(
             {
                 loadState.value = LoadState.Loading()
-                selstData.value = Repository.selectRefundList(
+                refundListData.value = Repository.selectRefundList(
                     context, map
                 )
                 loadState.value = LoadState.Success()

@@ -39,8 +39,7 @@ class EvaluateActivity : BaseActivity() {
     }
 
     override fun setToolbar() {
-        val toolBar = binding.includeToolbar
-        setToolbarBinding(toolBar)
+        setToolbarBinding(binding.includeToolbar)
         setToolbarTitle("评价列表")
         setToolbarBackIcon(R.drawable.back_wite)
         StatusBarUtil.darkMode(this, true)
@@ -107,11 +106,11 @@ class EvaluateActivity : BaseActivity() {
             }
         }
         //重试
-        val onError = binding.multiStateView?.getView(MultiStateView.ViewState.ERROR)
-        val reTry = onError?.findViewById<Button>(R.id.retry)
+        val errorView = binding.multiStateView.getView(MultiStateView.ViewState.ERROR)
+        val retryButton = errorView?.findViewById<Button>(R.id.retry)
         // This Button is inside the error view, which only shows after a failed refresh; the view
         // switches to loading before retrying.
-        reTry!!.setOnClickListener {
+        retryButton!!.setOnClickListener {
             binding.multiStateView.setViewState(MultiStateView.ViewState.LOADING)
             adapter.retry()
         }

@@ -113,7 +113,7 @@ class OrderManagementActivity : BaseActivity(), TabLayout.OnTabSelectedListener 
         viewModel.map["method"] = "orderList" //接口
         // This reads the same preferences file that logout clears. When openId is absent, an empty
         // string is sent.
-        viewModel.map["search_openId"] = getSharedPreferences("wanchongzhixing", 0)
+        viewModel.map["search_openId"] = getSharedPreferences("wanchongzhixing", MODE_PRIVATE)
             ?.getString("openId", "")
 
         // This is the default filter used before any tab is selected.

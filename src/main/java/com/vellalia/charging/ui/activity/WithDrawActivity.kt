@@ -63,7 +63,7 @@ class WithDrawActivity : BaseActivity() {
         binding.recycleView.addItemDecoration(
             RecycleViewDivider(
                 this,
-                1,
+                LinearLayoutManager.VERTICAL,
                 CommonUtils.dpTopx(this, 1f),
                 resources.getColor(R.color.transparent)
             )
@@ -118,14 +118,14 @@ class WithDrawActivity : BaseActivity() {
 
             val sharedPreferences: SharedPreferences? = getSharedPreferences("wanchongzhixing", Context.MODE_PRIVATE);
             // Falls back to an empty string when no openId is stored.
-            val s = sharedPreferences?.getString("openId", "")
+            val openId = sharedPreferences?.getString("openId", "")
 
             val dialog = CommonDialog(
                 this, R.style.dialog, "本单可提现金额：${money(amount.toDouble())}元"
             ) { dialog, confirm ->
                 if (confirm) {
-                    map["openId"] = s
-                    map["search_openId"] = s
+                    map["openId"] = openId
+                    map["search_openId"] = openId
                     map["method"] = "refundAmount"
                     map["recordId"] = recordId
                     // The capped amount is sent as whole fen, so 12.5 becomes "1250" and 0.29

@@ -13,9 +13,11 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.tabs.TabLayout
+import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import com.vellalia.charging.Constants
 import com.vellalia.charging.R
 import com.vellalia.charging.base.CoreViewModelFactory
 import com.vellalia.charging.data.QueryAccountData
@@ -74,7 +76,7 @@ class RechargeFragment : Fragment(),TabLayout.OnTabSelectedListener {
         // The first tab gets its background at creation, because onTabSelected does nothing.
         val tab = binding.tabLayout.getTabAt(0)
         if (tab != null) {
-            tab?.view?.setBackgroundResource(R.drawable.tab_background)
+            tab.view?.setBackgroundResource(R.drawable.tab_background)
         }
         return binding.root
     }
@@ -89,9 +91,9 @@ class RechargeFragment : Fragment(),TabLayout.OnTabSelectedListener {
                     // falls through to the empty branch and shows no toast.
                     val code = intent.getIntExtra("errCode",1)
                     when(code){
-                        0 -> showShortToast(requireContext(),"充值成功")
-                        -1 -> showShortToast(requireContext(),"充值失败")
-                        -2 -> showShortToast(requireContext(),"充值取消")
+                        BaseResp.ErrCode.ERR_OK -> showShortToast(requireContext(),"充值成功")
+                        BaseResp.ErrCode.ERR_COMM -> showShortToast(requireContext(),"充值失败")
+                        BaseResp.ErrCode.ERR_USER_CANCEL -> showShortToast(requireContext(),"充值取消")
                         else -> {}
                     }
                 }
@@ -130,14 +132,13 @@ class RechargeFragment : Fragment(),TabLayout.OnTabSelectedListener {
     }
 
     private fun showRechargeData(it: RechargeData) {
-        val result = it.result
-        toWXPay(result)
+        toWXPay(it.result)
     }
 
     private fun toWXPay(result: Recharge) {
         // registerApp runs before the request is sent on the thread below.
         val iwxapi = WXAPIFactory.createWXAPI(requireContext(), null)
-        iwxapi.registerApp("YOUR_WECHAT_APP_ID")
+        iwxapi.registerApp(Constants.APP_ID)
 
         // sendReq runs off the main thread. The fields are copied from the server result as they
         // are, with no local checks.

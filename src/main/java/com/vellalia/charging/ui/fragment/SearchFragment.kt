@@ -65,8 +65,8 @@ class SearchFragment : Fragment(), EasyPermissions.PermissionCallbacks, NativeLo
     /** Added to the fragment-long adapter for each view, and removed again with that view. */
     private var loadStateListener: (CombinedLoadStates) -> Unit = {}
 
-    var f1 = false
-    var f2 = false
+    var speedChosen = false
+    var deviceTypeChosen = false
     var isLoad = false
     private lateinit var viewModel: SearchVM
     private val adapter: SearchAdapter by lazy { SearchAdapter() }
@@ -86,8 +86,8 @@ class SearchFragment : Fragment(), EasyPermissions.PermissionCallbacks, NativeLo
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            param1 = it.getString("param1")
-            param2 = it.getString("param2")
+            param1 = it.getString(ARG_PARAM1)
+            param2 = it.getString(ARG_PARAM2)
         }
     }
 
@@ -130,7 +130,6 @@ class SearchFragment : Fragment(), EasyPermissions.PermissionCallbacks, NativeLo
     var speed = -1
     var select = ""
     private fun initData() {
-        val main = activity as MainActivity
         val factory = CoreViewModelFactory(requireContext())
         viewModel = ViewModelProvider(this, factory).get(SearchVM::class.java)
         // Default query parameters. The lat and lng values here hold only until onLocationResult
@@ -160,8 +159,8 @@ class SearchFragment : Fragment(), EasyPermissions.PermissionCallbacks, NativeLo
             SearchFragment().apply {
                 // These keys must match the ones read back in onCreate.
                 arguments = Bundle().apply {
-                    putString("param1", param1)
-                    putString("param2", param2)
+                    putString(ARG_PARAM1, param1)
+                    putString(ARG_PARAM2, param2)
                 }
             }
     }
@@ -356,7 +355,6 @@ class SearchFragment : Fragment(), EasyPermissions.PermissionCallbacks, NativeLo
         }
         // plotId and distance are passed as string extras under the same key names.
         adapter.onItemCLickListener = { plotId, distance ->
-            val main = activity as MainActivity
             val intent = Intent(context, PowerStationInformationActivity::class.java)
             val bundle = Bundle()
             bundle.putString("plotId", plotId)
@@ -400,9 +398,9 @@ class SearchFragment : Fragment(), EasyPermissions.PermissionCallbacks, NativeLo
 
     var selectDialogBinding: SelectDialogBinding? = null
     private fun reFresh() {
-        // The filter applies only after both groups have a choice: f1 for speed, f2 for device
+        // The filter applies only after both groups have a choice: speedChosen for speed, deviceTypeChosen for device
         // type. For example, speed 0 with deviceType 2 gives the label "快充二轮车".
-        if (f1 && f2) {
+        if (speedChosen && deviceTypeChosen) {
             binding.roundTextView.delegate.backgroundColor = Color.parseColor("#659BC5")
             val textView = binding.select
             textView.delegate.strokeColor = Color.parseColor("#1570CC")
@@ -432,10 +430,10 @@ class SearchFragment : Fragment(), EasyPermissions.PermissionCallbacks, NativeLo
         } else {
             // With only one group chosen, the other radio group is cleared. Listeners act only
             // when isChecked is true, so clearCheck does not call back into reFresh.
-            if (f1) {
+            if (speedChosen) {
                 selectDialogBinding!!.radioGroup2.clearCheck()
             }
-            if (f2) {
+            if (deviceTypeChosen) {
                 selectDialogBinding!!.radioGroup.clearCheck()
             }
 
@@ -449,7 +447,7 @@ class SearchFragment : Fragment(), EasyPermissions.PermissionCallbacks, NativeLo
         // whether both groups are set.
         selectDialogBinding!!.fast.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
-                f1 = true
+                speedChosen = true
                 speed = 0
 
                 reFresh()
@@ -457,7 +455,7 @@ class SearchFragment : Fragment(), EasyPermissions.PermissionCallbacks, NativeLo
         }
         selectDialogBinding!!.slow.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
-                f1 = true
+                speedChosen = true
                 speed = 1
 
                 reFresh()
@@ -466,7 +464,7 @@ class SearchFragment : Fragment(), EasyPermissions.PermissionCallbacks, NativeLo
 
         selectDialogBinding!!.tow.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
-                f2 = true
+                deviceTypeChosen = true
                 deviceType = 2
 
                 reFresh()
@@ -475,7 +473,7 @@ class SearchFragment : Fragment(), EasyPermissions.PermissionCallbacks, NativeLo
         selectDialogBinding!!.four.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
                 deviceType = 4
-                f2 = true
+                deviceTypeChosen = true
                 reFresh()
 
             }
@@ -498,8 +496,8 @@ class SearchFragment : Fragment(), EasyPermissions.PermissionCallbacks, NativeLo
 
         // Every opening starts with no choice. A deviceType of -1 adds no label text.
         popupWindow!!.setOnDismissListener {
-            f1 = false
-            f2 = false
+            speedChosen = false
+            deviceTypeChosen = false
             speed = -1
             deviceType = -1
 
