@@ -5,7 +5,6 @@ import com.vellalia.charging.common.LogUtil
 import com.vellalia.charging.common.gson.MGson
 
 import java.io.IOException
-import java.nio.charset.Charset
 import java.util.concurrent.TimeUnit
 
 import okhttp3.FormBody
@@ -93,9 +92,8 @@ object ApiFactory {
             val source = body.source()
             source.request(Long.MAX_VALUE)
             val buffer = source.buffer
-            val charset = Charset.forName("UTF-8")
             // Reads a clone, so the buffered bytes stay for whoever consumes the response.
-            val responseString = buffer.clone().readString(charset)
+            val responseString = buffer.clone().readString(Charsets.UTF_8)
             LogUtil.e(sb.toString())
             LogUtil.e(responseString)
             return response

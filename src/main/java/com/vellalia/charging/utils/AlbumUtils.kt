@@ -64,24 +64,23 @@ class AlbumUtils(private val context: Context) {
                     .subscribe { permission ->
                         if (permission.granted) {
 
-                            if (permission.name.toString().contentEquals(Manifest.permission.CAMERA)) {
+                            if (permission.name.contentEquals(Manifest.permission.CAMERA)) {
                                 enableCapture = true
                             }
 
-                            if (permission.name.toString().contentEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                            if (permission.name.contentEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                                 selectImage(selectable, enableCapture, context, activity)
                             }
 
                         } else if (permission.shouldShowRequestPermissionRationale) {
 
-                            val string = context.getString(R.string.permission_request_denied)
-                            ToastUtils.showShort(string)
+                            ToastUtils.showShort(context.getString(R.string.permission_request_denied))
 
                         } else {
 
                             // Denied with no further prompt: for storage, offer the settings page;
                             // for camera, only show a toast.
-                            if (permission.name.toString().contentEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                            if (permission.name.contentEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                                 CommonDialog(context, R.style.dialog, context.getString(R.string.permission_denied_go_setting)) { dialog, confirm ->
                                     if (confirm) {
                                         PermissionPageManagement.goToSetting(activity)
@@ -91,9 +90,8 @@ class AlbumUtils(private val context: Context) {
 
                             }
 
-                            if (permission.name.toString().contentEquals(Manifest.permission.CAMERA)) {
-                                val string = context.getString(R.string.please_open_carame_permission)
-                                ToastUtils.showShort(string)
+                            if (permission.name.contentEquals(Manifest.permission.CAMERA)) {
+                                ToastUtils.showShort(context.getString(R.string.please_open_carame_permission))
                             }
                         }
                     }
@@ -111,22 +109,21 @@ class AlbumUtils(private val context: Context) {
                 .subscribe { permission ->
                     if (permission.granted) {
 
-                        if (permission.name.toString().contentEquals(Manifest.permission.CAMERA)) {
+                        if (permission.name.contentEquals(Manifest.permission.CAMERA)) {
                             enableCapture = true
                         }
 
-                        if (permission.name.toString().contentEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                        if (permission.name.contentEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             selectImage(selectable, enableCapture, context, activity)
                         }
 
                     } else if (permission.shouldShowRequestPermissionRationale) {
 
-                        val string = context.getString(R.string.permission_request_denied)
-                        ToastUtils.showShort(string)
+                        ToastUtils.showShort(context.getString(R.string.permission_request_denied))
 
                     } else {
 
-                        if (permission.name.toString().contentEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                        if (permission.name.contentEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             CommonDialog(context, R.style.dialog, context.getString(R.string.permission_denied_go_setting)) { dialog, confirm ->
                                 if (confirm) {
 
@@ -137,9 +134,8 @@ class AlbumUtils(private val context: Context) {
                             }.show()
                         }
 
-                        if (permission.name.toString().contentEquals(Manifest.permission.CAMERA)) {
-                            val string = context.getString(R.string.please_open_carame_permission)
-                            ToastUtils.showShort(string)
+                        if (permission.name.contentEquals(Manifest.permission.CAMERA)) {
+                            ToastUtils.showShort(context.getString(R.string.please_open_carame_permission))
                         }
                     }
                 }
@@ -155,22 +151,21 @@ class AlbumUtils(private val context: Context) {
             .subscribe { permission ->
                 if (permission.granted) {
 
-                    if (permission.name.toString().contentEquals(Manifest.permission.CAMERA)) {
+                    if (permission.name.contentEquals(Manifest.permission.CAMERA)) {
                         enableCapture = true
                     }
 
-                    if (permission.name.toString().contentEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    if (permission.name.contentEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         selectImageFragment(selectable, enableCapture, context, fragment)
                     }
 
                 } else if (permission.shouldShowRequestPermissionRationale) {
 
-                    val string = context.getString(R.string.permission_request_denied)
-                    ToastUtils.showShort(string)
+                    ToastUtils.showShort(context.getString(R.string.permission_request_denied))
 
                 } else {
 
-                    if (permission.name.toString().contentEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    if (permission.name.contentEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         CommonDialog(context, R.style.dialog, context.getString(R.string.permission_denied_go_setting)) { dialog, confirm ->
                             if (confirm) {
                                 PermissionPageManagement.goToSetting(fragment.requireActivity())
@@ -180,9 +175,8 @@ class AlbumUtils(private val context: Context) {
 
                     }
 
-                    if (permission.name.toString().contentEquals(Manifest.permission.CAMERA)) {
-                        val string = context.getString(R.string.please_open_carame_permission)
-                        ToastUtils.showShort(string)
+                    if (permission.name.contentEquals(Manifest.permission.CAMERA)) {
+                        ToastUtils.showShort(context.getString(R.string.please_open_carame_permission))
                     }
                 }
             }

@@ -11,7 +11,6 @@ import android.graphics.Shader
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils
-import java.nio.charset.Charset
 import java.security.MessageDigest
 
 /**
@@ -62,7 +61,7 @@ class GlideCircleTransform(
     override fun hashCode(): Int = ID.hashCode() + radius * 1000 + margin * 100 + cornerType * 10 + scaleType
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-        messageDigest.update("$ID$radius,$margin,$cornerType,$scaleType".toByteArray(Charset.forName("UTF-8")))
+        messageDigest.update("$ID$radius,$margin,$cornerType,$scaleType".toByteArray(Charsets.UTF_8))
     }
 
     private companion object {

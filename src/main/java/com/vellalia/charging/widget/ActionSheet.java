@@ -35,10 +35,10 @@ public class ActionSheet {
         // width the dialog window gives it.
         linearLayout.setMinimumWidth(10000);
 
-        TextView bMap = (TextView) linearLayout.findViewById(R.id.baidu_map);
-        final TextView tMap = (TextView) linearLayout.findViewById(R.id.tenxun_map);
-        TextView gMap = (TextView) linearLayout.findViewById(R.id.gaode_map);
-        final TextView cancelTextView = (TextView) linearLayout.findViewById(R.id.cancelTextView);
+        TextView bMap = linearLayout.findViewById(R.id.baidu_map);
+        final TextView tMap = linearLayout.findViewById(R.id.tenxun_map);
+        TextView gMap = linearLayout.findViewById(R.id.gaode_map);
+        final TextView cancelTextView = linearLayout.findViewById(R.id.cancelTextView);
         bMap.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

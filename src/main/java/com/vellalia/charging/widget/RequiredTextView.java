@@ -35,11 +35,9 @@ public class RequiredTextView extends TextView {
 
     private void init(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RequiredTextView);
-        // Attributes are read by position in R.styleable.RequiredTextView: 0 is the text, 1 the
-        // prefix and 2 the prefix colour.
-        prefix = typedArray.getString(1);
-        prefixColor = typedArray.getInteger(2, Color.RED);
-        String text = typedArray.getString(0);
+        prefix = typedArray.getString(R.styleable.RequiredTextView_prefix);
+        prefixColor = typedArray.getInteger(R.styleable.RequiredTextView_prefix_color, Color.RED);
+        String text = typedArray.getString(R.styleable.RequiredTextView_android_text);
         if (TextUtils.isEmpty(prefix))
             prefix = "*";
         if (TextUtils.isEmpty(text))
