@@ -9,7 +9,7 @@ import com.vellalia.charging.data.DeleteComment
 import com.vellalia.charging.data.EndChargeData
 import com.vellalia.charging.data.FeeTipsData
 import com.vellalia.charging.data.LoginData
-import com.vellalia.charging.data.OOrderDetailData
+import com.vellalia.charging.data.ChargeOrderDetailData
 import com.vellalia.charging.data.OrderDetailData
 import com.vellalia.charging.data.OrderListData
 import com.vellalia.charging.data.OrderProcessData
@@ -253,7 +253,7 @@ interface ApiService {
 
     /**
      * getOrderDetail and orderDetail post to the same order.do path and differ only in whether the
-     * response parses as OrderDetailData or OOrderDetailData.
+     * response parses as OrderDetailData or ChargeOrderDetailData.
      */
     @FormUrlEncoded
     @POST("order.do")
@@ -262,7 +262,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST("order.do")
-    suspend fun orderDetail(@FieldMap map: Map<String, String>): OOrderDetailData?
+    suspend fun orderDetail(@FieldMap map: Map<String, String>): ChargeOrderDetailData?
 
     @Streaming
     @GET

@@ -14,7 +14,7 @@ import com.vellalia.charging.data.DeleteComment
 import com.vellalia.charging.data.EndChargeData
 import com.vellalia.charging.data.FeeTipsData
 import com.vellalia.charging.data.LoginData
-import com.vellalia.charging.data.OOrderDetailData
+import com.vellalia.charging.data.ChargeOrderDetailData
 import com.vellalia.charging.data.OrderDetailData
 import com.vellalia.charging.data.OrderListData
 import com.vellalia.charging.data.OrderProcessData
@@ -179,7 +179,7 @@ object Repository {
 
     suspend fun getOrderDetail(context: Context? = null,map: Map<String, String>): OrderDetailData = preprocessData(NetworkService.api.getOrderDetail(map),context)
 
-    suspend fun orderDetail(context: Context? = null,map: Map<String, String>): OOrderDetailData = preprocessData(NetworkService.api.orderDetail(map),context)
+    suspend fun orderDetail(context: Context? = null,map: Map<String, String>): ChargeOrderDetailData = preprocessData(NetworkService.api.orderDetail(map),context)
 
     suspend fun orderTrace(context: Context? = null, map: Map<String, String>): OrderTraceData = preprocessData(NetworkService.api.orderTrace(map),context)
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.vellalia.charging.base.BaseViewModel
 import com.vellalia.charging.bean.LoadState
 import com.vellalia.charging.common.launch
-import com.vellalia.charging.data.OOrderDetailData
+import com.vellalia.charging.data.ChargeOrderDetailData
 import com.vellalia.charging.data.OrderDetailData
 import com.vellalia.charging.data.OrderTraceData
 import com.vellalia.charging.net.Repository
@@ -15,7 +15,7 @@ import com.vellalia.charging.net.Repository
  * Success.
  */
 class OrderDetailVM : BaseViewModel() {
-    var orderDetailData = MutableLiveData<OOrderDetailData?>()
+    var orderDetailData = MutableLiveData<ChargeOrderDetailData?>()
     var orderDetail = MutableLiveData<OrderDetailData?>()
     var orderTraceData = MutableLiveData<OrderTraceData?>()
     /**

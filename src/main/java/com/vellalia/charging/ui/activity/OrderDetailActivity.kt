@@ -9,7 +9,7 @@ import com.solnenia.wisdom.utils.StatusBarUtil
 import com.vellalia.charging.R
 import com.vellalia.charging.base.BaseActivity
 import com.vellalia.charging.base.CoreViewModelFactory
-import com.vellalia.charging.data.OOrderDetailData
+import com.vellalia.charging.data.ChargeOrderDetailData
 import com.vellalia.charging.data.OrderTraceData
 import com.vellalia.charging.databinding.ActivityOrderDetailBinding
 import com.vellalia.charging.databinding.ItemBottomFlowBinding
@@ -160,7 +160,7 @@ class OrderDetailActivity : BaseActivity() {
     }
 
 
-    private fun showData(data: OOrderDetailData) {
+    private fun showData(data: ChargeOrderDetailData) {
         // An orderState outside "1" to "7" leaves the state text and icon as the layout set them.
         when(data.result.orderState){
             "1"->{

@@ -4,7 +4,7 @@ package com.vellalia.charging.data
  * Every field, including amounts, times and hasComment, is a string that defaults to empty, so
  * none starts null.
  */
-class OOrderDetail {
+class ChargeOrderDetail {
 
     var id = ""
     var orderNumber = ""
