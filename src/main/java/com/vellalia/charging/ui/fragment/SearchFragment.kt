@@ -398,8 +398,8 @@ class SearchFragment : Fragment(), EasyPermissions.PermissionCallbacks, NativeLo
 
     var selectDialogBinding: SelectDialogBinding? = null
     private fun reFresh() {
-        // The filter applies only after both groups have a choice: speedChosen for speed, deviceTypeChosen for device
-        // type. For example, speed 0 with deviceType 2 gives the label "快充二轮车".
+        // The filter applies only after both groups have a choice. For example, speed 0 with
+        // deviceType 2 gives the label "快充二轮车".
         if (speedChosen && deviceTypeChosen) {
             binding.roundTextView.delegate.backgroundColor = Color.parseColor("#659BC5")
             val textView = binding.select
